@@ -1,0 +1,216 @@
+package com.eldaria.as_pet_club.home;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.alibaba.fastjson.JSON;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.google.gson.Gson;
+import com.orhanobut.logger.Logger;
+import com.eldaria.as_pet_club.App;
+import com.eldaria.as_pet_club.Community.ActivityPetHome;
+import com.eldaria.as_pet_club.R;
+import com.eldaria.as_pet_club.local.MyGlideApply;
+import com.eldaria.as_pet_club.local.Utils.StringTools;
+import com.eldaria.pattonutil1_0.util.MapUtil;
+import com.eldaria.pattonutil1_0.util.Mytoast;
+import com.eldaria.pattonutil1_0.util.NetWorkStatus;
+import com.eldaria.pattonutil1_0.util.encry.EncryptionManager;
+import com.eldaria.pattonutil1_0.views.LoadDialog;
+import com.eldaria.pattonutil1_0.views.NoScrollListView;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.callback.StringCallback;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import okhttp3.Call;
+
+public class ActivityPetRanking extends AppCompatActivity {
+
+    @BindView(R.id.iv_back)
+    ImageView ivBack;
+    @BindView(R.id.ll_top)
+    LinearLayout llTop;
+    @BindView(R.id.lv_pet_ranking)
+    NoScrollListView lvPetRanking;
+
+    Context mContext;
+
+    List<Map<String, Object>> list;
+
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_pet_ranking);
+        ButterKnife.bind(this);
+        mContext = this;
+        ((App) getApplication()).activities.add(this);
+
+        init();
+
+    }
+
+    void init() {
+        llTop.setFocusable(true);
+        llTop.setFocusableInTouchMode(true);
+        llTop.requestFocus();
+
+        getList();
+    }
+
+    void getList() {
+        try {
+            if (!NetWorkStatus.isNetworkAvailable(mContext)) {
+                Mytoast.show(mContext, "网络未连接,请检查网络");
+                return;
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        Map<String, Object> p = new HashMap<>();
+        p.put("cmd", "get_pet_top_list");
+        LoadDialog.start(mContext);
+        String d = EncryptionManager.encry(new Gson().toJson(p));
+        OkHttpUtils.post()
+                .url("http://app.vendor.example/api/pet.php")
+                .addParams("data", d)
+                .build()
+                .execute(new StringCallback() {
+                    @Override
+                    public void onError(Call call, Exception e, int id) {
+                        LoadDialog.stop();
+                    }
+
+                    @Override
+                    public void onResponse(String response, int id) {
+                        Logger.e("response:" + response);
+                        LoadDialog.stop();
+                        String json = EncryptionManager.decry(response);
+                        Logger.e("json:" + json);
+                        Map<String, Object> result = JSON.parseObject(json);
+                        if (MapUtil.getInt(result, "flag") == 1) {
+                            Map<String, Object> dataMap = (Map<String, Object>) result.get("data");
+                            list = (List<Map<String, Object>>) dataMap.get("list");
+                            PetRankingAdapter ada = new PetRankingAdapter();
+                            lvPetRanking.setAdapter(ada);
+                            //点击事件
+                            lvPetRanking.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+                                @Override
+                                public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                                    Map<String, Object> m = list.get(position);
+                                    startActivity(new Intent(mContext, ActivityPetHome.class)
+                                            .putExtra("pet_code", MapUtil.getString(m, "pet_code"))
+                                            .putExtra("pet_mem_code", MapUtil.getString(m, "mem_code"))
+                                    );
+                                }
+                            });
+                        } else {
+                            Mytoast.show(mContext, "暂无数据");
+                        }
+                    }
+                });
+    }
+
+    class PetRankingAdapter extends BaseAdapter {
+
+        @Override
+        public int getCount() {
+            return list.size();
+        }
+
+        @Override
+        public Object getItem(int position) {
+            return null;
+        }
+
+        @Override
+        public long getItemId(int position) {
+            return 0;
+        }
+
+        @Override
+        public View getView(int position, View convertView, ViewGroup parent) {
+            Holder ho;
+            if (convertView == null) {
+                convertView = getLayoutInflater().inflate(R.layout.item_pet_ranking, parent, false);
+                ho = new Holder(convertView);
+                convertView.setTag(ho);
+            } else {
+                ho = (Holder) convertView.getTag();
+            }
+
+            ho.imRankingIcon.setVisibility(View.GONE);
+            ho.tvRankingNum.setVisibility(View.GONE);
+            if (position < 3) {
+                ho.imRankingIcon.setVisibility(View.VISIBLE);
+            } else {
+                ho.tvRankingNum.setVisibility(View.VISIBLE);
+            }
+            if (position == 0) {
+                ho.imRankingIcon.setImageResource(R.drawable.ranking_first);
+            }
+            if (position == 1) {
+                ho.imRankingIcon.setImageResource(R.drawable.ranking_second);
+            }
+            if (position == 2) {
+                ho.imRankingIcon.setImageResource(R.drawable.ranking_third);
+            }
+            ho.tvRankingNum.setText((position + 1) + "");
+
+            Map<String, Object> m = list.get(position);
+            RequestOptions mRequestOptions = MyGlideApply.GetCircleImgSet(mContext).placeholder(R.drawable.pet_head).error(R.drawable.pet_head);
+            Glide.with(mContext)
+                    .load("http://app.vendor.example/" + MapUtil.getString(m, "pet_icon"))
+                    .apply(mRequestOptions)
+                    .into(ho.imPetIcon);
+            ho.tvPetName.setText(MapUtil.getString(m, "pet_name"));
+            ho.tvPetAge.setText(StringTools.getPetAge(MapUtil.getString(m, "pet_birthday")));
+            ho.tvLikeNum.setText(MapUtil.getString(m, "pet_good"));
+
+            return convertView;
+        }
+
+        class Holder {
+            @BindView(R.id.im_ranking_icon)
+            ImageView imRankingIcon;
+            @BindView(R.id.tv_ranking_num)
+            TextView tvRankingNum;
+            @BindView(R.id.im_pet_icon)
+            ImageView imPetIcon;
+            @BindView(R.id.tv_pet_name)
+            TextView tvPetName;
+            @BindView(R.id.tv_pet_age)
+            TextView tvPetAge;
+            @BindView(R.id.tv_like_num)
+            TextView tvLikeNum;
+
+            Holder(View view) {
+                ButterKnife.bind(this, view);
+            }
+        }
+    }
+
+
+    @OnClick(R.id.iv_back)
+    public void onViewClicked() {
+        finish();
+    }
+}
