@@ -1,0 +1,74 @@
+package com.eldaria.as_pet_club;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.eldaria.as_pet_club.login.ActivityLogin;
+import com.eldaria.pattonutil1_0.util.SPUtils;
+import com.mob.MobSDK;
+import com.tencent.imsdk.v2.V2TIMManager;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.Map;
+
+public class MainActivityTest extends ServerTest {
+
+    @Test
+    public void firstStartAsksConsentThenLoadsCitiesAndOpensLogin() {
+        MainActivity activity = start(MainActivity.class, null);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        dialog.findViewById(R.id.tv_privacy).performClick();
+        Intent web = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ActivityWeb.class.getName(), web.getComponent().getClassName());
+        assertEquals("http://app.demo-host.example/UserPrivacy.html", web.getStringExtra("url"));
+
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, SPUtils.get(activity, "agree", 0));
+        assertTrue(MobSDK.isPolicyGranted());
+        waitForStart(activity, ActivityLogin.class);
+        assertTrue(((String) SPUtils.get(activity, "citys", "")).contains("city_name"));
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void notNowLeavesTheApp() {
+        MainActivity activity = start(MainActivity.class, null);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("即将退出App", ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(activity.isFinishing());
+        assertNull(SPUtils.get(activity, "citys", null));
+    }
+
+    @Test
+    public void laterStartOfAMemberSkipsConsentSignsIntoImAndOpensTabs() {
+        Map<String, Object> member = signIn("13800000001");
+        MainActivity activity = start(MainActivity.class, null);
+        assertFalse(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof AlertDialog));
+        // no signature yet: the IM sign-in fetches one (tencent_sms_register), then sets the IM profile
+        waitFor(() -> member.get("mem_code").equals(V2TIMManager.getInstance().getLoginUser()));
+        assertNotNull(server.member("13800000001").get("mem_sms_sign"));
+        assertEquals(server.member("13800000001").get("mem_sms_sign"),
+                com.eldaria.as_pet_club.net.LocalDate.getUserInfo(RuntimeEnvironment.getApplication()).get("mem_sms_sign"));
+        waitForStart(activity, MainTabActivity.class);
+    }
+}
