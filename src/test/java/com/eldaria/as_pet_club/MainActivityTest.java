@@ -14,9 +14,12 @@ import android.os.Looper;
 import androidx.appcompat.app.AlertDialog;
 
 import com.eldaria.as_pet_club.login.ActivityLogin;
+import com.eldaria.as_pet_club.net.LocalDate;
 import com.eldaria.pattonutil1_0.util.SPUtils;
 import com.mob.MobSDK;
 import com.tencent.imsdk.v2.V2TIMManager;
+import com.tencent.imsdk.v2.V2TIMUserFullInfo;
+import com.tencent.imsdk.v2.V2TIMValueCallback;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -24,6 +27,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.Collections;
+import java.util.List;
 import java.util.Map;
 
 public class MainActivityTest extends ServerTest {
@@ -68,7 +73,23 @@ public class MainActivityTest extends ServerTest {
         waitFor(() -> member.get("mem_code").equals(V2TIMManager.getInstance().getLoginUser()));
         assertNotNull(server.member("13800000001").get("mem_sms_sign"));
         assertEquals(server.member("13800000001").get("mem_sms_sign"),
-                com.eldaria.as_pet_club.net.LocalDate.getUserInfo(RuntimeEnvironment.getApplication()).get("mem_sms_sign"));
+                LocalDate.getUserInfo(RuntimeEnvironment.getApplication()).get("mem_sms_sign"));
+        // then the IM profile carries the member's name
+        String[] nickname = new String[1];
+        waitFor(() -> {
+            V2TIMManager.getInstance().getUsersInfo(Collections.singletonList((String) member.get("mem_code")),
+                    new V2TIMValueCallback<List<V2TIMUserFullInfo>>() {
+                        @Override
+                        public void onSuccess(List<V2TIMUserFullInfo> infos) {
+                            nickname[0] = infos.get(0).getNickName();
+                        }
+
+                        @Override
+                        public void onError(int code, String desc) {
+                        }
+                    });
+            return member.get("mem_name").equals(nickname[0]);
+        });
         waitForStart(activity, MainTabActivity.class);
     }
 }
