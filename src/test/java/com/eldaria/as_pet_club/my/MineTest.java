@@ -13,6 +13,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Looper;
 import android.widget.ListView;
@@ -104,6 +105,9 @@ public class MineTest extends ServerTest {
         waitFor(() -> !before.get("mem_bg").equals(home.mem_bg) && answered());
         String bg = home.mem_bg;
         assertTrue(bg.startsWith("upload/"));
+        Bitmap cropped = BitmapFactory.decodeFile(home.path);
+        assertEquals(750, cropped.getWidth());
+        assertEquals(375, cropped.getHeight());
 
         type(home, R.id.et_name, "毛球爸爸");
         type(home, R.id.et_signature, "每天遛狗");
