@@ -69,6 +69,8 @@ public class MainTabActivity extends AppCompatActivity {
 
     Fragment newTab(int index) {
         switch (index) {
+            case 2:
+                return new FragmentQuestion();
             default:
                 return null;
         }

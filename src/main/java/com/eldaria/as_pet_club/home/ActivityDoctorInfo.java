@@ -172,6 +172,7 @@ public class ActivityDoctorInfo extends AppCompatActivity {
                 moneys.add("50");
                 moneys.add("100");
                 final MoneyAdapter adapter = new MoneyAdapter(0,moneys);
+                r_money=1;
                 final BottomAlertDialog bottomAlertDialog = new BottomAlertDialog(mContext);
                 final View rewardView = getLayoutInflater().inflate(R.layout.view_pay_reward, null);
                 bottomAlertDialog.showWithTitle("打赏", rewardView);
@@ -186,7 +187,7 @@ public class ActivityDoctorInfo extends AppCompatActivity {
                     public void onClick(View v) {
                         if(r_money==0){
                             try{
-                                r_money=Integer.parseInt(etMoney.getText().toString().trim());
+                                r_money=Double.parseDouble(etMoney.getText().toString().trim());
                             }catch (java.lang.NumberFormatException e){
                                 r_money=0;
                                 e.printStackTrace();

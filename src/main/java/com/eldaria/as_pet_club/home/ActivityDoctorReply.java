@@ -1,0 +1,217 @@
+package com.eldaria.as_pet_club.home;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.alibaba.fastjson.JSON;
+import com.aspsine.swipetoloadlayout.OnLoadMoreListener;
+import com.aspsine.swipetoloadlayout.OnRefreshListener;
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
+import com.bumptech.glide.Glide;
+import com.google.gson.Gson;
+import com.orhanobut.logger.Logger;
+import com.eldaria.as_pet_club.App;
+import com.eldaria.as_pet_club.R;
+import com.eldaria.as_pet_club.local.MyGlideApply;
+import com.eldaria.pattonutil1_0.util.DateUtil;
+import com.eldaria.pattonutil1_0.util.MapUtil;
+import com.eldaria.pattonutil1_0.util.Mytoast;
+import com.eldaria.pattonutil1_0.util.NetWorkStatus;
+import com.eldaria.pattonutil1_0.util.encry.EncryptionManager;
+import com.eldaria.pattonutil1_0.views.LoadDialog;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.callback.StringCallback;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import okhttp3.Call;
+
+/**
+ * 医生的公开问答 (d_id): 分页, 点一条打开问题详情
+ */
+public class ActivityDoctorReply extends AppCompatActivity {
+    @BindView(R.id.iv_back)
+    ImageView ivBack;
+    @BindView(R.id.swipe_target)
+    ListView swipeTarget;
+    @BindView(R.id.swipe_to_load)
+    SwipeToLoadLayout swipeToLoad;
+
+    Context mContext;
+    int d_id = 0;
+    int page = 1, maxPage = 1;
+    List<Map<String, Object>> list = new ArrayList<>();
+    ReplyAdapter adapter;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_doctor_reply);
+        ButterKnife.bind(this);
+        mContext = this;
+        ((App) getApplication()).activities.add(this);
+        init();
+    }
+
+    void init() {
+        d_id = getIntent().getIntExtra("d_id", 0);
+        adapter = new ReplyAdapter();
+        swipeTarget.setAdapter(adapter);
+        swipeTarget.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                startActivity(new Intent(mContext, ActivityDoctorReplyInfo.class)
+                        .putExtra("q_id", MapUtil.getInt(list.get(position), "q_id")));
+            }
+        });
+        swipeToLoad.setOnRefreshListener(new OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                page = 1;
+                getList();
+            }
+        });
+        swipeToLoad.setOnLoadMoreListener(new OnLoadMoreListener() {
+            @Override
+            public void onLoadMore() {
+                if (page < maxPage) {
+                    page++;
+                    getList();
+                } else {
+                    Mytoast.show(mContext, "已经到底了");
+                    stop();
+                }
+            }
+        });
+        getList();
+    }
+
+    void stop() {
+        LoadDialog.stop();
+        swipeToLoad.setRefreshing(false);
+        swipeToLoad.setLoadingMore(false);
+    }
+
+    void getList() {
+        try {
+            if (!NetWorkStatus.isNetworkAvailable(mContext)) {
+                Mytoast.show(mContext, "网络未连接,请检查网络");
+                return;
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        Map<String, String> params = new HashMap<>();
+        params.put("cmd", "doctor_question_list");
+        params.put("d_id", d_id + "");
+        params.put("page", page + "");
+        LoadDialog.start(mContext);
+        String data = EncryptionManager.encry(new Gson().toJson(params));
+        OkHttpUtils.post().url("http://app.clinic-service.example/api/question.php").addParams("data", data).build().execute(new StringCallback() {
+            @Override
+            public void onError(Call call, Exception e, int id) {
+                stop();
+            }
+
+            @Override
+            public void onResponse(String response, int id) {
+                stop();
+                String json = EncryptionManager.decry(response);
+                Logger.e("json:" + json);
+                Map<String, Object> map = JSON.parseObject(json);
+                if (MapUtil.getInt(map, "flag") == 1) {
+                    Map<String, Object> dataMap = (Map<String, Object>) map.get("data");
+                    List<Map<String, Object>> l = (List<Map<String, Object>>) dataMap.get("list");
+                    maxPage = MapUtil.getInt(dataMap, "page");
+                    if (page == 1) {
+                        list = new ArrayList<>();
+                        if (l.size() == 0) {
+                            Mytoast.show(mContext, "暂无公开问答");
+                        }
+                    }
+                    list.addAll(l);
+                    adapter.notifyDataSetChanged();
+                }
+            }
+        });
+    }
+
+    @OnClick(R.id.iv_back)
+    public void onViewClicked() {
+        finish();
+    }
+
+    class ReplyAdapter extends BaseAdapter {
+        @Override
+        public int getCount() {
+            return list.size();
+        }
+
+        @Override
+        public Object getItem(int position) {
+            return null;
+        }
+
+        @Override
+        public long getItemId(int position) {
+            return 0;
+        }
+
+        @Override
+        public View getView(int position, View convertView, ViewGroup parent) {
+            Holder holder;
+            if (convertView == null) {
+                convertView = getLayoutInflater().inflate(R.layout.item_doctor_reply, parent, false);
+                holder = new Holder(convertView);
+                convertView.setTag(holder);
+            } else {
+                holder = (Holder) convertView.getTag();
+            }
+            Map<String, Object> map = list.get(position);
+            Glide.with(mContext).load("http://app.clinic-service.example/" + MapUtil.getString(map, "mem_icon"))
+                    .apply(MyGlideApply.GetCircleImgSet(mContext).placeholder(R.drawable.head).error(R.drawable.head))
+                    .into(holder.imIcon);
+            holder.tvName.setText(MapUtil.getString(map, "mem_name"));
+            holder.tvContent.setText(MapUtil.getString(map, "q_text"));
+            try {
+                holder.tvTime.setText(DateUtil.dateToString(
+                        DateUtil.stringToDate(MapUtil.getString(map, "q_time"), "yyyy-MM-dd HH:mm:ss"), "MM/dd HH:mm"));
+            } catch (Exception e) {
+                holder.tvTime.setText("");
+            }
+            return convertView;
+        }
+
+        class Holder {
+            @BindView(R.id.im_icon)
+            ImageView imIcon;
+            @BindView(R.id.tv_name)
+            TextView tvName;
+            @BindView(R.id.tv_content)
+            TextView tvContent;
+            @BindView(R.id.tv_time)
+            TextView tvTime;
+
+            Holder(View view) {
+                ButterKnife.bind(this, view);
+            }
+        }
+    }
+}
