@@ -100,7 +100,7 @@ public class ActivityCaseDetailInUser extends AppCompatActivity {
                     Map<String, Object> c = (Map<String, Object>) ((Map<String, Object>) map.get("data")).get("map");
                     Glide.with(mContext).load("http://app.casehost.example/" + MapUtil.getString(c, "d_icon"))
                             .apply(MyGlideApply.GetCircleImgSet(mContext)).into(imIcon);
-                    tvName.setText(MapUtil.getString(c, "d_name") + "医生");
+                    tvName.setText(MapUtil.getString(c, "d_name"));
                     tvTime.setText(MapUtil.getString(c, "c_addtime"));
                     tvContent.setText(Html.fromHtml(MapUtil.getString(c, "c_content")));
                     tvNum.setText(MapUtil.getInt(c, "num") + "人点赞");
