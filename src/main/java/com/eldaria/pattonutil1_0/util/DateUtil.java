@@ -6,16 +6,12 @@ import java.util.Date;
 import java.util.Locale;
 
 /**
- * 日期与文字互转; 文字不合格式时 stringToDate 给 null, stringToLong 给 0, dateToString(null) 给 ""
+ * 日期与文字互转; 文字不合格式时 stringToDate 抛 ParseException (调用处都捕获它), stringToLong 给 0, dateToString(null) 给 ""
  */
 public class DateUtil {
-    public static Date stringToDate(String text, String format) {
+    public static Date stringToDate(String text, String format) throws ParseException {
         if (text == null) return null;
-        try {
-            return new SimpleDateFormat(format, Locale.CHINA).parse(text);
-        } catch (ParseException e) {
-            return null;
-        }
+        return new SimpleDateFormat(format, Locale.CHINA).parse(text);
     }
 
     public static String dateToString(Date date, String format) {
@@ -25,7 +21,11 @@ public class DateUtil {
 
     /** 毫秒数 */
     public static long stringToLong(String text, String format) {
-        Date date = stringToDate(text, format);
-        return date == null ? 0 : date.getTime();
+        try {
+            Date date = stringToDate(text, format);
+            return date == null ? 0 : date.getTime();
+        } catch (ParseException e) {
+            return 0;
+        }
     }
 }

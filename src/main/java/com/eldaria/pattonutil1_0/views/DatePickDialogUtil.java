@@ -30,8 +30,12 @@ public class DatePickDialogUtil {
     }
 
     public DatePickDialogUtil withStartEnd(String start, String end) {
-        this.start = DateUtil.stringToDate(start, FORMAT);
-        this.end = DateUtil.stringToDate(end, FORMAT);
+        try {
+            this.start = DateUtil.stringToDate(start, FORMAT);
+            this.end = DateUtil.stringToDate(end, FORMAT);
+        } catch (java.text.ParseException e) {
+            this.start = this.end = null;
+        }
         return this;
     }
 
