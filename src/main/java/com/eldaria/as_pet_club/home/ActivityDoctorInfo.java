@@ -198,6 +198,7 @@ public class ActivityDoctorInfo extends AppCompatActivity {
                             }
                             if(r_money<2){
                                 Mytoast.show(mContext,"输入金额不得小于2元");
+                                r_money=0;
                                 return;
                             }
                         }

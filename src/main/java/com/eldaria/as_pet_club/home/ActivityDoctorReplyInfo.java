@@ -514,6 +514,7 @@ public class ActivityDoctorReplyInfo extends AppCompatActivity {
                             }
                             if (r_money < 2) {
                                 Mytoast.show(mContext, "输入金额不得小于2元");
+                                r_money = 0;
                                 return;
                             }
                         }
