@@ -137,7 +137,7 @@ public class MineTest extends ServerTest {
         assertEquals("豆豆妈", rowText(lv, 2, R.id.tv_name));
         assertFalse(shown(fans.findViewById(R.id.tv_empty)));
 
-        signIn("13800000005");
+        signIn("13800000002");
         ActivityMyFans none = start(ActivityMyFans.class, null);
         waitFor(MineTest::answered);
         assertEquals(0, ((ListView) none.findViewById(R.id.lv)).getAdapter().getCount());
