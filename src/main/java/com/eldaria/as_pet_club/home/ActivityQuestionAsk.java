@@ -463,8 +463,7 @@ public class ActivityQuestionAsk extends TakePhotoActivity implements TakePhoto.
                     public void onClick(View v) {
                         // copy so the "add" placeholder stays in the adapter's list
                         ArrayList<String> list = new ArrayList<>(piclist);
-                        if (list.size() < 9)
-                            list.remove(list.size() - 1);
+                        list.remove(list.size() - 1);
                         lookPics(position, list);
                     }
                 });
