@@ -47,6 +47,16 @@ public class ActivityQuestionAskTest extends DoctorTestBase {
         return shadowOf(activity).getNextStartedActivityForResult();
     }
 
+    private static void addFromGallery(ActivityQuestionAsk activity, GridView gv) throws IOException {
+        int before = activity.piclist.size();
+        ShadowActivity.IntentForResult gallery = pick(activity, gv, 1);
+        assertEquals(Intent.ACTION_GET_CONTENT, gallery.intent.getAction());
+        File picked = new File(activity.getCacheDir(), "picked.png");
+        writePhoto(picked);
+        answer(activity, gallery.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        waitFor(() -> activity.piclist.size() == before + 1);
+    }
+
     @Test
     public void newQuestionWithTextPublicBoxAndPhotosFromCameraAndGallery() throws IOException {
         signIn("13800000005");
@@ -57,12 +67,7 @@ public class ActivityQuestionAskTest extends DoctorTestBase {
         assertEquals("请填写相关描述", ShadowToast.getTextOfLatestToast());
 
         GridView gv = activity.findViewById(R.id.gv);
-        ShadowActivity.IntentForResult gallery = pick(activity, gv, 1);
-        assertEquals(Intent.ACTION_GET_CONTENT, gallery.intent.getAction());
-        File picked = new File(activity.getCacheDir(), "picked.png");
-        writePhoto(picked);
-        answer(activity, gallery.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
-        waitFor(() -> rows(gv) == 2);
+        addFromGallery(activity, gv);
 
         pick(activity, gv, 0); // the camera permission is asked first
         ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
@@ -98,6 +103,19 @@ public class ActivityQuestionAskTest extends DoctorTestBase {
         waitFor(() -> rows(replies) == 1);
         GridView photos = replies.getAdapter().getView(0, null, replies).findViewById(R.id.gv);
         assertEquals(1, rows(photos));
+    }
+
+    @Test
+    public void ninePhotosAtMostAndTheViewerShowsThemAll() throws IOException {
+        signIn("13800000005");
+        ActivityQuestionAsk activity = start(ActivityQuestionAsk.class, open(ActivityQuestionAsk.class).putExtra("d_id", 1));
+        GridView gv = activity.findViewById(R.id.gv);
+        for (int i = 0; i < 9; i++) addFromGallery(activity, gv);
+        assertTrue(shown(cell(gv, 8, R.id.im_delete))); // the ninth cell is a photo: no add cell left
+        cell(gv, 8, R.id.im).performClick();
+        Intent look = waitForStart(activity, Photo_LookActivity.class);
+        assertEquals(8, look.getIntExtra("tag", 0));
+        assertEquals(9, ((List<?>) look.getSerializableExtra("pics")).size());
     }
 
     @Test
