@@ -69,6 +69,8 @@ public class MainTabActivity extends AppCompatActivity {
 
     Fragment newTab(int index) {
         switch (index) {
+            case 1:
+                return new FragmentCommunity();
             default:
                 return null;
         }

@@ -712,7 +712,7 @@ public class ActivityCommunityFabu extends TakePhotoActivity implements TakePhot
                 .rationale((context, permissions, executor) -> {
                     executor.execute();
                 })
-                .onGranted(new Action<List<String>>() {
+                .onGranted(new Action() {
                     @Override
                     public void onAction(List<String> result) {
                         //选择本地视频
@@ -722,7 +722,7 @@ public class ActivityCommunityFabu extends TakePhotoActivity implements TakePhot
                         startActivityForResult(intent, VIDEO_GET);
                     }
                 })
-                .onDenied(new Action<List<String>>() {
+                .onDenied(new Action() {
                     @Override
                     public void onAction(List<String> permissions) {
                         // A settings dialog shows only when the user has chosen never to be asked
