@@ -10,7 +10,7 @@ import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 import android.widget.LinearLayout;
-import android.widget.ListView;
+import android.widget.AdapterView;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -65,7 +65,7 @@ public abstract class CommunityTest extends ServerTest {
     }
 
     /** Row i of a list, made by its adapter as the list would. */
-    protected static View row(ListView list, int i) {
+    protected static View row(AdapterView<?> list, int i) {
         return list.getAdapter().getView(i, null, list);
     }
 
