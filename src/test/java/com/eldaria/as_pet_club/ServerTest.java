@@ -34,13 +34,15 @@ import stubserver.StubServer;
 public abstract class ServerTest {
     protected static StubServer server;
 
+    /** Each test class starts from the seed, since tests change what the store holds. */
     @BeforeClass
     public static void startServer() {
-        if (server == null) {
-            server = StubServer.start();
-            System.setProperty("http.proxyHost", "127.0.0.1");
-            System.setProperty("http.proxyPort", String.valueOf(server.port()));
+        if (server != null) {
+            server.stop();
         }
+        server = StubServer.start();
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(server.port()));
     }
 
     @Before

@@ -14,22 +14,11 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.eldaria.as_pet_club.ServerTest;
 
-import stubserver.StubServer;
-
-import org.junit.BeforeClass;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Helpers the doctor screens' tests share: rows, list dialogs, intents. */
 public abstract class DoctorTestBase extends ServerTest {
-
-    /** Each test class starts from the seed, since these tests change what the store holds. */
-    @BeforeClass
-    public static void freshServer() {
-        server.stop();
-        server = StubServer.start();
-        System.setProperty("http.proxyPort", String.valueOf(server.port()));
-    }
 
     protected static Intent open(Class<?> type) {
         return new Intent(RuntimeEnvironment.getApplication(), type);
