@@ -772,8 +772,7 @@ public class ActivityNewsList extends Activity {
             }catch (Exception e){
                 e.printStackTrace();
             }
-            if(photo==null){
-                photo=new ArrayList<>();
+            if(photo!=null&&photo.size()>0){
                 h.gv.setVisibility(View.VISIBLE);
 
                 h.gv.setAdapter(new GvPicAdapter(photo));
