@@ -21,8 +21,7 @@ import java.util.Map;
  *     beauty shops of the city), hospital_list[] (the 3 most collected hospitals of the city), doctor_list[] (4
  *     doctors of the city: d_id, d_name, d_icon, lev_name), article_list[] (the 3 newest articles: a_id,
  *     a_title, a_note, a_photo).
- * home.php city_list2 {}                 (ActivityAddress2) data.list[]: city_id, city_name, city_abc.
- *     (home.php city_list, used by MainActivity, is in StubServer.)
+ * (home.php city_list2 and case.php case_list2, the doctor screens' lists, are answered by Doctors.)
  * hospital.php hospital_list {city_id (0 = all), s_lat, s_lng, order (0 综合: by s_id, 1 distance, 2 collects), s_name}
  *     (ActivityHospitalList) data IS the list of hospitals (shops with s_type 1) whose name holds s_name, no
  *     paging: s_id, s_code, s_name, s_icon, s_address, s_linkphone, distance_um (metres from s_lat/s_lng),
@@ -34,8 +33,6 @@ import java.util.Map;
  *     s_code with collects; -1 "该店铺不存在".
  * pet.php get_pet_top_list {}            (ActivityPetRanking) data.list[]: pets, most liked first: pet_code,
  *     mem_code, pet_icon, pet_name, pet_birthday, pet_good.
- * case.php case_list2 {c_type (0 = all), page}  (ActivityCaseList) list+page, newest first: c_id, c_title,
- *     c_content (HTML), c_addtime, num, d_id, d_name, d_icon.
  * message.php pet_message / comment_message / good_message / reply_message {mem_id, page}  (news/ActivityNewsList,
  *     m_type 1..4 of messages for that member) list+page, newest first. Every row: m_id, m_read (int), m_time.
  *     1: mem_code, mem_name, mem_icon (the follower), pet_name.
@@ -48,8 +45,7 @@ import java.util.Map;
  * GET html5/article.php?a_id= and html5/video.php?vc_id=: StubServer core.
  *
  * Computed, not stored: collects = shop_collects rows of the s_id; distance_um from the request's s_lat/s_lng
- * and the shop's; pet_good = likes (al_type 1) on the pet's trends; num = likes (al_type 2) of the case;
- * d_name/d_icon from doctors; message rows join members (from_mem_code), pets (pet_code), trends (t_id),
+ * and the shop's; pet_good = likes (al_type 1) on the pet's trends; message rows join members (from_mem_code), pets (pet_code), trends (t_id),
  * trend_comments (tc_id), questions (q_id) and doctors (the question's a_id).
  */
 final class Home {
@@ -59,8 +55,6 @@ final class Home {
         switch (key) {
             case "home.php index":
                 return index(s, num(p, "city_id", 0));
-            case "home.php city_list2":
-                return reply(1, "ok", map("list", s.list("cities", null, null)));
             case "hospital.php hospital_list":
                 return hospitalList(s, p);
             case "shop.php hospital_top_list":
@@ -74,8 +68,6 @@ final class Home {
             }
             case "pet.php get_pet_top_list":
                 return reply(1, "ok", map("list", top(pets(s), "pet_good", 10)));
-            case "case.php case_list2":
-                return caseList(s, p);
             case "message.php set_user_read": {
                 Map<String, Object> m = s.find("messages", "m_id", str(p, "m_id"));
                 if (m == null) return reply(-1, "消息不存在");
@@ -138,20 +130,6 @@ final class Home {
                 rows.sort(Comparator.comparingInt(r -> num(r, "s_id", 0)));
         }
         return reply(1, "ok", rows);
-    }
-
-    private static Map<String, Object> caseList(StubServer s, Map<String, Object> p) {
-        int type = num(p, "c_type", 0);
-        List<Map<String, Object>> rows = new ArrayList<>();
-        for (Map<String, Object> c : s.list("cases", null, null)) {
-            if (type > 0 && num(c, "c_type", 0) != type) continue;
-            Map<String, Object> row = new LinkedHashMap<>(c);
-            row.put("num", s.list("likes", "al_type_id", str(c, "c_id")).stream().filter(l -> num(l, "al_type", 0) == 2).count());
-            copy(s.find("doctors", "d_id", str(c, "d_id")), row, "d_name", "d_icon");
-            rows.add(row);
-        }
-        rows.sort(Comparator.comparing((Map<String, Object> r) -> str(r, "c_addtime")).reversed());
-        return reply(1, "ok", StubServer.page(rows, p, 10));
     }
 
     /** Copies of the shops of one s_type (1 hospital, 2 beauty shop), of the city when cityId > 0, with collects. */
