@@ -113,7 +113,7 @@ public class ActivityHospitalList extends AppCompatActivity {
             }
         });
         lbsUtil.start();
-        emptyNotice.setText("暂无美容院数据");
+        emptyNotice.setText("暂无医院数据");
         swipeTarget.setEmptyView(emptyView);
         swipeToLoad.setOnRefreshListener(new OnRefreshListener() {
             @Override
