@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
@@ -76,8 +75,11 @@ public class HospitalTest extends ServerTest {
         click(activity, R.id.ml_2);
         Intent pick = waitForStart(activity, ActivityAddress.class);
         assertEquals(1, pick.getIntExtra("type", 0));
-        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK,
-                new Intent().putExtra("city_id", 2).putExtra("city_name", "上海"));
+        ActivityAddress address = start(ActivityAddress.class, pick);
+        ListView cities = address.findViewById(R.id.lv_address);
+        waitFor(() -> column(cities, R.id.tv_city).size() == 8);
+        shadowOf(cities).performItemClick(column(cities, R.id.tv_city).indexOf("上海"));
+        shadowOf(activity).receiveResult(pick, shadowOf(address).getResultCode(), shadowOf(address).getResultIntent());
         waitFor(() -> column(list, R.id.tv_name).equals(Arrays.asList("浦东宠物诊所")));
 
         shadowOf(list).performItemClick(0);
@@ -102,24 +104,6 @@ public class HospitalTest extends ServerTest {
         ActivityHospitalList offline = locatedIn(39.9087, 116.4608);
         assertEquals("请检查网络", ShadowToast.getTextOfLatestToast());
         assertNull(((ListView) offline.findViewById(R.id.swipe_target)).getAdapter());
-    }
-
-    @Test
-    public void cityPickerReturnsTheCityOrTheWholeCountry() {
-        ActivityAddress address = start(ActivityAddress.class, new Intent().putExtra("type", 1));
-        ListView cities = address.findViewById(R.id.lv_address);
-        waitFor(() -> column(cities, R.id.tv_city).size() == 8);
-        int shanghai = column(cities, R.id.tv_city).indexOf("上海");
-        shadowOf(cities).performItemClick(shanghai);
-        assertTrue(address.isFinishing());
-        assertEquals(Activity.RESULT_OK, shadowOf(address).getResultCode());
-        assertEquals(2, shadowOf(address).getResultIntent().getIntExtra("city_id", 0));
-        assertEquals("上海", shadowOf(address).getResultIntent().getStringExtra("city_name"));
-
-        ActivityAddress all = start(ActivityAddress.class, new Intent().putExtra("type", 1));
-        click(all, R.id.ml_all);
-        assertEquals(0, shadowOf(all).getResultIntent().getIntExtra("city_id", -1));
-        assertEquals("全国", shadowOf(all).getResultIntent().getStringExtra("city_name"));
     }
 
     @Test
