@@ -69,6 +69,8 @@ public class MainTabActivity extends AppCompatActivity {
 
     Fragment newTab(int index) {
         switch (index) {
+            case 0:
+                return new FragmentHome();
             case 1:
                 return new FragmentCommunity();
             case 2:

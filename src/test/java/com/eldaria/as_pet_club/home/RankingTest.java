@@ -71,6 +71,24 @@ public class RankingTest extends ServerTest {
     }
 
     @Test
+    public void petRankingMostLikedFirstOpensThePetHome() {
+        ActivityPetRanking activity = start(ActivityPetRanking.class, null);
+        ListView list = activity.findViewById(R.id.lv_pet_ranking);
+        waitFor(() -> list.getAdapter() != null);
+        assertEquals(5, list.getAdapter().getCount());
+        assertEquals("橘子", column(list, R.id.tv_pet_name).get(0));
+        assertEquals("2", column(list, R.id.tv_like_num).get(0));
+        assertTrue(shown(row(list, 3).findViewById(R.id.tv_ranking_num)));
+        assertEquals("4", column(list, R.id.tv_ranking_num).get(3));
+        assertFalse(shown(row(list, 3).findViewById(R.id.im_ranking_icon)));
+
+        shadowOf(list).performItemClick(0);
+        Intent home = waitForStart(activity, com.eldaria.as_pet_club.Community.ActivityPetHome.class);
+        assertEquals("p40000001", home.getStringExtra("pet_code"));
+        assertEquals("m10000001", home.getStringExtra("pet_mem_code"));
+    }
+
+    @Test
     public void rankingsWithoutNetworkSayso() {
         shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
