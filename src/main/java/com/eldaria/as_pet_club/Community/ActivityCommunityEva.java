@@ -964,7 +964,7 @@ public class ActivityCommunityEva extends AppCompatActivity {
                 else{
                     boolean matchType = StopWordsTools.containStopWord(mContext, content, StopWordsTools.MatchType.minMatchType, StopWordsTools.ForbiddenType.feedContent);
                     if(matchType){
-                        Mytoast.show(mContext,"检测到内容中含有敏感信息，发送");
+                        Mytoast.show(mContext,"检测到内容中含有敏感信息，无法发送");
                         return;
                     }
                     toSendReview(content,parent,title_id,toCode);

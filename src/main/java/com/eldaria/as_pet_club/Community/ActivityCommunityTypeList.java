@@ -284,6 +284,7 @@ public class ActivityCommunityTypeList extends AppCompatActivity {
                                     ll.addView(rootRecommend);
                                 }
                             }
+                            page = 1;
                             getMovements();
                         }
                     }
