@@ -71,6 +71,8 @@ public class MainTabActivity extends AppCompatActivity {
         switch (index) {
             case 1:
                 return new FragmentCommunity();
+            case 2:
+                return new FragmentQuestion();
             default:
                 return null;
         }
