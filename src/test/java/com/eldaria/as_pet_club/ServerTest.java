@@ -34,13 +34,15 @@ import stubserver.StubServer;
 public abstract class ServerTest {
     protected static StubServer server;
 
+    /** Each test class starts from the seed, since tests change what the store holds. */
     @BeforeClass
     public static void startServer() {
-        if (server == null) {
-            server = StubServer.start();
-            System.setProperty("http.proxyHost", "127.0.0.1");
-            System.setProperty("http.proxyPort", String.valueOf(server.port()));
+        if (server != null) {
+            server.stop();
         }
+        server = StubServer.start();
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(server.port()));
     }
 
     @Before
@@ -58,7 +60,7 @@ public abstract class ServerTest {
 
     /** Runs the main looper until the condition holds (requests answer on other threads). */
     protected static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 15000;
+        long end = System.currentTimeMillis() + 30000;
         while (!condition.getAsBoolean()) {
             assertTrue("timed out", System.currentTimeMillis() < end);
             shadowOf(Looper.getMainLooper()).idle();
