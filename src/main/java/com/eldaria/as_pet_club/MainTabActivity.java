@@ -75,6 +75,8 @@ public class MainTabActivity extends AppCompatActivity {
                 return new FragmentCommunity();
             case 2:
                 return new FragmentQuestion();
+            case 3:
+                return new FragmentMy();
             default:
                 return null;
         }

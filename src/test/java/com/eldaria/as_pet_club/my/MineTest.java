@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -16,9 +17,11 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.eldaria.as_pet_club.FragmentMy;
 import com.eldaria.as_pet_club.MainActivity;
 import com.eldaria.as_pet_club.R;
 import com.eldaria.as_pet_club.ServerTest;
@@ -27,11 +30,15 @@ import com.eldaria.as_pet_club.login.ActivityLoginPwd;
 import com.eldaria.as_pet_club.MainTabActivity;
 import com.eldaria.as_pet_club.net.LocalDate;
 import com.tencent.imsdk.v2.V2TIMManager;
+import com.tencent.imsdk.v2.V2TIMUserFullInfo;
+import com.tencent.imsdk.v2.V2TIMValueCallback;
 import com.tencent.qcloud.tuicore.TUILogin;
 import com.tencent.qcloud.tuicore.interfaces.TUICallback;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -39,7 +46,9 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 public class MineTest extends ServerTest {
@@ -58,32 +67,40 @@ public class MineTest extends ServerTest {
         return ((TextView) lv.getAdapter().getView(pos, null, lv).findViewById(id)).getText().toString();
     }
 
-    /** A picture file, as a gallery would hand it over. */
-    static Uri picture() throws IOException {
-        File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), "gallery.png");
+    /** Writes a 400x300 picture, as a camera or a gallery would hand it over. */
+    static File picture(File f) throws IOException {
+        f.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(f)) {
             Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        return Uri.fromFile(f);
+        return f;
     }
 
-    /** Picks item `which` of the latest list dialog, then answers the gallery it opens with a picture. */
-    static void pickFromGallery(Activity activity, int which) throws IOException {
-        androidx.appcompat.app.AlertDialog chooser = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
-        ListView items = chooser.getListView();
+    /** Picks item `which` of the latest (appcompat) list dialog. */
+    static void chooseItem(int which) {
+        ListView items = ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView();
         items.performItemClick(items.getAdapter().getView(which, null, items), which, which);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Picks "本地相册" of the latest chooser, then answers the gallery it opens with a picture. */
+    static void pickFromGallery(Activity activity) throws IOException {
+        chooseItem(1);
         Intent gallery = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_GET_CONTENT, gallery.getAction());
-        shadowOf(activity).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(picture()));
+        File f = picture(new File(RuntimeEnvironment.getApplication().getCacheDir(), "gallery.png"));
+        shadowOf(activity).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(f)));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    @Test
-    public void personHomeSavesNameSignatureAndBackground() throws IOException {
-        Map<String, Object> before = new HashMap<>(server.member("13800000004"));
-        signIn("13800000004");
-        TUILogin.login(RuntimeEnvironment.getApplication(), 0, "m10000004", "sig", new TUICallback() {
+    /** Opens the my tab once the home tab has loaded (FragmentHome's reply after its view is gone fails). */
+    static void openMyTab(MainTabActivity tabs) {
+        waitFor(MineTest::answered);
+        click(tabs, R.id.tv_tab_my);
+    }
+
+    static void imLogin(String memCode) {
+        TUILogin.login(RuntimeEnvironment.getApplication(), 0, memCode, "sig", new TUICallback() {
             @Override
             public void onSuccess() {
             }
@@ -92,7 +109,90 @@ public class MineTest extends ServerTest {
             public void onError(int code, String desc) {
             }
         });
-        ActivityPersonHome home = start(ActivityPersonHome.class, null);
+    }
+
+    static V2TIMUserFullInfo imProfile(String memCode) {
+        V2TIMUserFullInfo[] info = new V2TIMUserFullInfo[1];
+        V2TIMManager.getInstance().getUsersInfo(Collections.singletonList(memCode), new V2TIMValueCallback<List<V2TIMUserFullInfo>>() {
+            @Override
+            public void onSuccess(List<V2TIMUserFullInfo> infos) {
+                info[0] = infos.get(0);
+            }
+
+            @Override
+            public void onError(int code, String desc) {
+            }
+        });
+        return info[0];
+    }
+
+    @Test
+    public void myTabShowsTheMemberAndCountersAndOpensEachRow() {
+        signIn("13800000001");
+        MainTabActivity tabs = start(MainTabActivity.class, null);
+        openMyTab(tabs);
+        waitFor(() -> "3".equals(text(tabs, R.id.tv_fans_num)));
+        assertEquals("小橘", text(tabs, R.id.tv_name));
+        assertEquals("爱猫人士", text(tabs, R.id.tv_signature));
+        assertEquals("1", text(tabs, R.id.tv_follow_num));
+        assertEquals("2", text(tabs, R.id.tv_like_num));
+        assertEquals("2", text(tabs, R.id.tv_follow_pet_num));
+
+        Object[][] rows = {
+                {R.id.ll_to_person_home, ActivityPersonHome.class}, {R.id.ll_to_my_fans, ActivityMyFans.class},
+                {R.id.ll_to_my_pet, ActivityMyPet.class}, {R.id.ll_to_my_question, ActivityMyQuestion.class},
+                {R.id.ll_to_my_collection, ActivityMyCollection.class}, {R.id.ll_to_reward, ActivityReward.class},
+                {R.id.ll_to_change_password, ActivityChangePassword.class}, {R.id.ll_to_setting, ActivitySetting.class}};
+        for (Object[] row : rows) {
+            click(tabs, (Integer) row[0]);
+            waitForStart(tabs, (Class<?>) row[1]);
+        }
+        click(tabs, R.id.ll_to_my_follow_pet);
+        assertEquals(1, waitForStart(tabs, ActivityMyFollow.class).getIntExtra("type", 0));
+        click(tabs, R.id.ll_to_my_follow);
+        assertEquals(2, waitForStart(tabs, ActivityMyFollow.class).getIntExtra("type", 0));
+        click(tabs, R.id.ll_share);
+        Intent share = shadowOf(tabs).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, share.getAction());
+        assertEquals(Intent.ACTION_SEND, ((Intent) share.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
+    }
+
+    @Test
+    public void newAvatarFromTheCameraIsCroppedUploadedSavedAndSetInIm() throws IOException {
+        Map<String, Object> before = new HashMap<>(server.member("13800000003"));
+        signIn("13800000003");
+        imLogin("m10000003");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        MainTabActivity tabs = start(MainTabActivity.class, null);
+        openMyTab(tabs);
+        click(tabs, R.id.iv_avatar);
+        chooseItem(0);
+        Intent camera = shadowOf(tabs).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        picture(new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()));
+        shadowOf(tabs).receiveResult(camera, Activity.RESULT_OK, null);
+        waitForToast("保存成功");
+        Bitmap cropped = BitmapFactory.decodeFile(FragmentMy.getPhotoPath());
+        assertEquals(200, cropped.getWidth());
+        assertEquals(200, cropped.getHeight());
+        String icon = (String) server.member("13800000003").get("mem_icon");
+        assertNotEquals(before.get("mem_icon"), icon);
+        assertEquals(icon, LocalDate.getUserInfo(tabs).get("mem_icon"));
+        assertEquals("豆豆妈", server.member("13800000003").get("mem_name"));
+        assertEquals("http://app.sample-club.example/" + icon, imProfile("m10000003").getFaceUrl());
+        server.member("13800000003").putAll(before);
+    }
+
+    @Test
+    public void personHomeSavesNameSignatureAndBackgroundAndTheTabShowsThem() throws IOException {
+        Map<String, Object> before = new HashMap<>(server.member("13800000004"));
+        signIn("13800000004");
+        imLogin("m10000004");
+        ActivityController<MainTabActivity> controller = Robolectric.buildActivity(MainTabActivity.class).setup();
+        MainTabActivity tabs = controller.get();
+        openMyTab(tabs);
+        click(tabs, R.id.ll_to_person_home);
+        ActivityPersonHome home = start(ActivityPersonHome.class, waitForStart(tabs, ActivityPersonHome.class));
         assertEquals("毛球", text(home, R.id.et_name));
         assertEquals("金毛是天使", text(home, R.id.et_signature));
 
@@ -101,7 +201,7 @@ public class MineTest extends ServerTest {
         assertEquals("请输入昵称", ShadowToast.getTextOfLatestToast());
 
         click(home, R.id.fl_bg);
-        pickFromGallery(home, 1);
+        pickFromGallery(home);
         waitFor(() -> !before.get("mem_bg").equals(home.mem_bg) && answered());
         String bg = home.mem_bg;
         assertTrue(bg.startsWith("upload/"));
@@ -118,9 +218,12 @@ public class MineTest extends ServerTest {
         assertEquals("毛球爸爸", stored.get("mem_name"));
         assertEquals("每天遛狗", stored.get("mem_lable"));
         assertEquals(bg, stored.get("mem_bg"));
-        Map<String, Object> local = LocalDate.getUserInfo(home);
-        assertEquals("毛球爸爸", local.get("mem_name"));
-        assertEquals(bg, local.get("mem_bg"));
+        assertEquals(bg, LocalDate.getUserInfo(home).get("mem_bg"));
+        assertEquals("毛球爸爸", imProfile("m10000004").getNickName());
+
+        controller.pause().resume();
+        assertEquals("毛球爸爸", text(tabs, R.id.tv_name));
+        assertEquals("每天遛狗", text(tabs, R.id.tv_signature));
         server.member("13800000004").putAll(before);
     }
 
@@ -180,15 +283,7 @@ public class MineTest extends ServerTest {
     @Test
     public void logoutForgetsTheMemberLeavesImAndOpensLogin() {
         signIn("13800000001");
-        TUILogin.login(RuntimeEnvironment.getApplication(), 0, "m10000001", "sig", new TUICallback() {
-            @Override
-            public void onSuccess() {
-            }
-
-            @Override
-            public void onError(int code, String desc) {
-            }
-        });
+        imLogin("m10000001");
         ActivitySetting setting = start(ActivitySetting.class, null);
         click(setting, R.id.tv_logout);
         AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
