@@ -11,10 +11,12 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -300,5 +302,34 @@ public class MineTest extends ServerTest {
 
         MainActivity next = start(MainActivity.class, null);
         waitForStart(next, ActivityLogin.class);
+    }
+
+    @Test
+    public void offlineScreensSaySoAndListNothing() {
+        signIn("13800000001");
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        Class<?>[] lists = {ActivityMyFans.class, ActivityMyFollow.class, ActivityMyCollection.class,
+                ActivityMyQuestion.class, ActivityReward.class};
+        for (Class<?> type : lists) {
+            ShadowToast.reset();
+            Activity screen = start(type.asSubclass(Activity.class), null);
+            assertEquals("网络未连接,请检查网络", ShadowToast.getTextOfLatestToast());
+            ListView lv = screen.findViewById(type == ActivityMyFans.class ? R.id.lv : R.id.swipe_target);
+            assertTrue(lv.getAdapter() == null || lv.getAdapter().getCount() == 0);
+        }
+        ActivityChangePassword change = start(ActivityChangePassword.class, null);
+        type(change, R.id.et_old_pwd, "123456");
+        type(change, R.id.et_new_pwd, "654321");
+        type(change, R.id.et_new_pwd2, "654321");
+        ShadowToast.reset();
+        click(change, R.id.tv_save);
+        assertEquals("网络未连接,请检查网络", ShadowToast.getTextOfLatestToast());
+        assertFalse(change.isFinishing());
+        ActivityPersonHome home = start(ActivityPersonHome.class, null);
+        ShadowToast.reset();
+        click(home, R.id.tv_save);
+        assertEquals("网络未连接,请检查网络", ShadowToast.getTextOfLatestToast());
+        assertFalse(home.isFinishing());
     }
 }
