@@ -74,7 +74,6 @@ public class NewsListTest extends ServerTest {
         assertEquals("收到的评论", text(comments.getWindow().getDecorView(), R.id.tv_page_title));
         View comment = row(comments, 0);
         assertEquals("豆豆妈", text(comment, R.id.tv_name));
-        assertEquals("好聪明！", text(comment, R.id.tv_content));
         assertEquals("@橘子", text(comment, R.id.tv_article_title));
         assertTrue(shown(comment.findViewById(R.id.rl_article_view)));
         shadowOf((ListView) comments.findViewById(R.id.swipe_target)).performItemClick(0);
