@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -19,6 +20,7 @@ import com.eldaria.as_pet_club.home.ActivityDoctorReplyInfo;
 import com.eldaria.as_pet_club.my.ActivityMyPet;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -104,6 +106,34 @@ public class NewsListTest extends ServerTest {
 
         shadowOf((ListView) activity.findViewById(R.id.swipe_target)).performItemClick(1);
         assertEquals(1, waitForStart(activity, ActivityDoctorReplyInfo.class).getIntExtra("q_id", 0));
+    }
+
+    @Test
+    public void commentsFromOthersArriveAsMessagesTenAPage() {
+        signIn("13800000003");
+        ActivityCommunityEva post = start(ActivityCommunityEva.class, new Intent().putExtra("t_id", 4));
+        TextView count = post.findViewById(R.id.tv_message_num);
+        waitFor(() -> !count.getText().toString().isEmpty());
+        int before = Integer.parseInt(count.getText().toString());
+        for (int i = 1; i <= 11; i++) {
+            click(post, R.id.ll_message);
+            View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+            ((EditText) pop.findViewById(R.id.et_review)).setText("第" + i + "条评论");
+            pop.findViewById(R.id.tv_send).performClick();
+            String expected = String.valueOf(before + i);
+            waitFor(() -> expected.equals(count.getText().toString()));
+        }
+
+        signIn("13800000005");
+        ActivityNewsList news = open(2);
+        ListView list = news.findViewById(R.id.swipe_target);
+        assertEquals(10, list.getAdapter().getCount());
+        assertEquals("豆豆妈", text(row(news, 0), R.id.tv_name));
+        SwipeToLoadLayout swipe = news.findViewById(R.id.swipe_to_load);
+        swipe.setLoadingMore(true);
+        waitFor(() -> list.getAdapter().getCount() == 11);
+        swipe.setLoadingMore(true);
+        assertEquals("已经到底了", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
