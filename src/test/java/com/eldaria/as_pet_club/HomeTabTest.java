@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -30,7 +32,9 @@ import com.jude.rollviewpager.RollPagerView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 public class HomeTabTest extends ServerTest {
 
@@ -127,5 +131,15 @@ public class HomeTabTest extends ServerTest {
         waitFor(() -> hospitals.getAdapter().getCount() == 1 && "浦东宠物诊所".equals(text(row(hospitals, 0), R.id.tv_name)));
         LinearLayout shops = activity.findViewById(R.id.ll_pet_beauty);
         assertEquals("泡泡宠物SPA", text(shops.getChildAt(0), R.id.tv_name));
+    }
+
+    @Test
+    public void withoutNetworkTheHomeTabSaysSo() {
+        signIn("13800000001");
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        MainTabActivity activity = start(MainTabActivity.class, null);
+        assertEquals("网络未连接,请检查网络", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, ((ListView) activity.findViewById(R.id.lv_pet_star)).getAdapter());
     }
 }
