@@ -9,6 +9,9 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
 
 import com.eldaria.as_pet_club.net.LocalDate;
 import com.eldaria.pattonutil1_0.util.SPUtils;
@@ -93,13 +96,25 @@ public abstract class ServerTest {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
+    /** The view with this id on the tab that is shown, else anywhere in the activity. */
+    protected static <T extends View> T find(Activity activity, int id) {
+        if (activity instanceof FragmentActivity) {
+            for (Fragment tab : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
+                if (!tab.isHidden() && tab.getView() != null && tab.getView().findViewById(id) != null) {
+                    return tab.getView().findViewById(id);
+                }
+            }
+        }
+        return activity.findViewById(id);
+    }
+
     protected static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
+        find(activity, id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
     protected static void type(Activity activity, int id, String text) {
-        ((TextView) activity.findViewById(id)).setText(text);
+        ((TextView) find(activity, id)).setText(text);
     }
 
     /** Signs the seed member with this mobile in, as the login screens save it. */

@@ -46,8 +46,8 @@ public class CommunityFeedTest extends CommunityTest {
         ActivityController<MainTabActivity> controller = Robolectric.buildActivity(MainTabActivity.class).setup();
         MainTabActivity main = controller.get();
         click(main, R.id.tv_tab_community);
-        ListView lv = main.findViewById(R.id.lv_movement);
-        SwipeToLoadLayout swipe = main.findViewById(R.id.swipeToLoad);
+        ListView lv = find(main, R.id.lv_movement);
+        SwipeToLoadLayout swipe = find(main, R.id.swipeToLoad);
         MovementAdapter adapter = (MovementAdapter) lv.getAdapter();
         waitFor(() -> adapter.getCount() == 5);
 

@@ -62,7 +62,7 @@ public class MineTest extends ServerTest {
     }
 
     static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
+        return ((TextView) find(a, id)).getText().toString();
     }
 
     static String rowText(ListView lv, int pos, int id) {
