@@ -7,6 +7,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.Lifecycle;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -60,18 +61,18 @@ public class MainTabActivity extends AppCompatActivity {
         for (int i = 0; i < tabs.length; i++) {
             tabs[i].setSelected(i == index);
         }
-        //隐藏其他标签而不销毁, 标签的视图在请求返回时仍在
+        //隐藏其他标签而不销毁, 标签的视图在请求返回时仍在; 隐藏的标签暂停, 再显示时 onResume 刷新
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         for (Fragment fragment : fragments) {
             if (fragment != null) {
-                transaction.hide(fragment);
+                transaction.hide(fragment).setMaxLifecycle(fragment, Lifecycle.State.STARTED);
             }
         }
         if (fragments[index] == null) {
             fragments[index] = newTab(index);
             transaction.add(R.id.fl_content, fragments[index]);
         } else {
-            transaction.show(fragments[index]);
+            transaction.show(fragments[index]).setMaxLifecycle(fragments[index], Lifecycle.State.RESUMED);
         }
         transaction.commit();
     }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.eldaria.as_pet_club.MainTabActivity;
@@ -112,5 +113,26 @@ public class CommunityFeedTest extends CommunityTest {
         controller.pause().resume();
         assertNotSame(adapter, lv.getAdapter());
         waitFor(() -> lv.getAdapter().getCount() == 5);
+    }
+
+    @Test
+    public void aTabShownAgainRefreshesTheMyCounterAfterAFollow() {
+        signIn("13800000004");
+        MainTabActivity main = start(MainTabActivity.class, null);
+        settle();
+        click(main, R.id.tv_tab_my);
+        TextView followed = find(main, R.id.tv_follow_pet_num);
+        waitFor(() -> "1".equals(followed.getText().toString()));
+
+        click(main, R.id.tv_tab_community);
+        ListView lv = find(main, R.id.lv_movement);
+        MovementAdapter adapter = (MovementAdapter) lv.getAdapter();
+        waitFor(() -> adapter.getCount() == 5);
+        click(row(lv, indexOf(adapter, 6)), R.id.im_attention);
+        recommended();
+        settle();
+
+        click(main, R.id.tv_tab_my);
+        waitFor(() -> "2".equals(followed.getText().toString()));
     }
 }
