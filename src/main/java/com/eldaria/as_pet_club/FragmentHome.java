@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 
 import butterknife.BindView;
@@ -294,7 +295,9 @@ public class FragmentHome extends Fragment {
                 startActivity(new Intent(mContext, ActivityCaseList.class));
                 break;
             case R.id.menu4:
-                startActivity(new Intent(mContext, ActivityNewsList.class));
+                String[] kinds = {"宠物粉丝", "收到的评论", "收到的赞", "收到的回答"};
+                new AlertDialog.Builder(mContext).setItems(kinds, (dialog, which) ->
+                        startActivity(new Intent(mContext, ActivityNewsList.class).putExtra("type", which + 1))).show();
                 break;
             case R.id.ml_pet_star:
                 startActivity(new Intent(mContext, ActivityPetRanking.class));

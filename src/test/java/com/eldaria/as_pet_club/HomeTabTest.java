@@ -13,6 +13,8 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.eldaria.as_pet_club.Community.ActivityPetHome;
 import com.eldaria.as_pet_club.activitys.ActivityVideoClass;
@@ -34,6 +36,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class HomeTabTest extends ServerTest {
@@ -93,7 +96,7 @@ public class HomeTabTest extends ServerTest {
         Object[][] clicks = {
                 {R.id.ll_search, ActivityHospitalList.class}, {R.id.menu1, ActivityHospitalList.class},
                 {R.id.menu2, ActivityDoctorList.class}, {R.id.menu3, ActivityCaseList.class},
-                {R.id.menu4, ActivityNewsList.class}, {R.id.ml_pet_star, ActivityPetRanking.class},
+                {R.id.ml_pet_star, ActivityPetRanking.class},
                 {R.id.ml_pet_beauty, ActivityBeautyRanking.class}, {R.id.ml_pet_hospital, ActivityHospitalRanking.class},
                 {R.id.ml_pet_doctor, ActivityDoctorList.class}, {R.id.ml_pet_knowledge, ActivityDoctorKnowledge.class},
         };
@@ -106,6 +109,23 @@ public class HomeTabTest extends ServerTest {
         Intent cases = waitForStart(activity, ActivityCaseList.class);
         assertEquals(3, cases.getIntExtra("c_type", 0));
         assertEquals("眼科", cases.getStringExtra("c_type_name"));
+    }
+
+    @Test
+    public void messagesMenuOpensTheChosenKind() {
+        signIn("13800000001");
+        MainTabActivity activity = start(MainTabActivity.class, null);
+        click(activity, R.id.menu4);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+        Intent messages = waitForStart(activity, ActivityNewsList.class);
+        assertEquals(2, messages.getIntExtra("type", 0));
+
+        ActivityNewsList news = start(ActivityNewsList.class, messages);
+        ListView list = news.findViewById(R.id.swipe_target);
+        waitFor(() -> list.getAdapter().getCount() > 0);
+        assertEquals("收到的评论", ((TextView) news.findViewById(R.id.tv_page_title)).getText().toString());
+        assertEquals("豆豆妈", text(row(list, 0), R.id.tv_name));
+        assertEquals("@橘子", text(row(list, 0), R.id.tv_article_title));
     }
 
     @Test
