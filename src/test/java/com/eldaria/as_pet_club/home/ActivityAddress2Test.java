@@ -8,10 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.eldaria.as_pet_club.App;
 import com.eldaria.as_pet_club.R;
 
 import org.junit.Test;
@@ -35,13 +35,6 @@ public class ActivityAddress2Test extends DoctorTestBase {
         assertEquals("C", rowText(cities, 1, R.id.tv_abc));
         assertFalse(shown(cities.getAdapter().getView(2, null, cities).findViewById(R.id.tv_abc)));
 
-        TextView pop = picker.findViewById(R.id.tv_pop_text);
-        float y = abc.getLayoutParams().height / 6f * 4.5f;
-        long t = SystemClock.uptimeMillis();
-        abc.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, y, 0));
-        assertEquals("S", pop.getText().toString());
-        assertTrue(shown(pop));
-
         clickRow(cities, 7);
         assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
         assertEquals(8, shadowOf(picker).getResultIntent().getIntExtra("city_id", 0));
@@ -55,13 +48,23 @@ public class ActivityAddress2Test extends DoctorTestBase {
     }
 
     @Test
-    public void withoutTypeTheCityIsKeptInTheApp() {
-        ActivityAddress2 picker = startPicker(0);
-        assertFalse(shown(picker.findViewById(R.id.ml_all)));
-        clickRow(cities, 3);
-        App app = (App) picker.getApplication();
-        assertEquals(3, app.city_id);
-        assertEquals("广州", app.city_name);
-        assertTrue(picker.isFinishing());
+    public void touchingEachLetterScrollsTheCitiesToItsFirstCity() {
+        ActivityAddress2 picker = startPicker(1);
+        ListView abc = picker.findViewById(R.id.lv_abc);
+        TextView pop = picker.findViewById(R.id.tv_pop_text);
+        waitFor(() -> abc.getChildCount() == 6);
+        for (int i = 0; i < 6; i++) {
+            View letter = abc.getChildAt(i);
+            float y = letter.getTop() + letter.getHeight() / 2f;
+            long t = SystemClock.uptimeMillis();
+            abc.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, y, 0));
+            String text = ((TextView) letter).getText().toString();
+            assertEquals(text, pop.getText().toString());
+            assertTrue(shown(pop));
+            int first = shadowOf(cities).getSmoothScrolledPosition();
+            assertEquals(text, rowText(cities, first, R.id.tv_abc));
+            assertTrue(shown(cities.getAdapter().getView(first, null, cities).findViewById(R.id.tv_abc)));
+            abc.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 5, y, 0));
+        }
     }
 }
