@@ -317,6 +317,7 @@ public class ActivityPetHome extends TakePhotoActivity implements TakePhoto.Take
             if (describe == null || TextUtils.isEmpty(describe)) {
                 tvPetIntroduction2.setVisibility(View.GONE);
             } else {
+                tvPetIntroduction2.setVisibility(View.VISIBLE);
                 tvPetIntroduction2.setText(describe);
             }
 
@@ -347,6 +348,7 @@ public class ActivityPetHome extends TakePhotoActivity implements TakePhoto.Take
             if (TextUtils.isEmpty(describe)) {
                 llPetIntroduction1View.setVisibility(View.GONE);
             } else {
+                llPetIntroduction1View.setVisibility(View.VISIBLE);
                 tvPetIntroduction1.setText(describe);
             }
             tvPetWeight1.setText("体重" + MapUtil.getString(info, "pet_weight") + "kg");

@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.widget.TextView;
 
 import com.eldaria.as_pet_club.MainTabActivity;
 import com.eldaria.as_pet_club.R;
@@ -22,7 +23,9 @@ import com.eldaria.pattonutil1_0.util.MapUtil;
 import com.tencent.qcloud.tuicore.TUICore;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -127,5 +130,29 @@ public class PetHomeTest extends CommunityTest {
         start(ActivityPetHome.class, new Intent(RuntimeEnvironment.getApplication(), ActivityPetHome.class)
                 .putExtra("pet_code", "p00000000"));
         waitFor(() -> ShadowToast.showedToast("信息获取失败"));
+    }
+
+    @Test
+    public void aDescriptionAddedByEditingShowsOnReturn() {
+        signIn("13800000005");
+        ActivityController<ActivityPetHome> controller = Robolectric.buildActivity(ActivityPetHome.class,
+                new Intent(RuntimeEnvironment.getApplication(), ActivityPetHome.class).putExtra("pet_code", "p40000005")).setup();
+        ActivityPetHome home = controller.get();
+        waitFor(() -> home.info != null);
+        settle();
+        assertFalse(shown(home.tvPetIntroduction2));
+
+        click(home, R.id.tv_edit);
+        ActivityAddPet edit = start(ActivityAddPet.class, waitForStart(home, ActivityAddPet.class));
+        TextView name = edit.findViewById(R.id.et_pet_name);
+        waitFor(() -> name.getText().length() > 0);
+        settle();
+        type(edit, R.id.et_introduction, "奶茶最近爱上了散步");
+        click(edit, R.id.tv_save);
+        waitForToast("保存成功");
+
+        controller.pause().resume();
+        waitFor(() -> shown(home.tvPetIntroduction2));
+        assertEquals("奶茶最近爱上了散步", home.tvPetIntroduction2.getText().toString());
     }
 }
