@@ -13,9 +13,8 @@ import java.util.List;
 import java.util.Map;
 
 /*
- * Commands the community screens and the pet screens of my/ send (from /work/shared/inventory/community.md, my.md,
- * start-login-tabs.md and the callers; params are strings; "list+page" = data {"list", "page"} from StubServer.page,
- * PAGE rows a page). Key "file.php cmd".
+ * Commands the community screens and the pet screens of my/ send (from their callers; params are strings;
+ * "list+page" = data {"list", "page"} from StubServer.page, PAGE rows a page). Key "file.php cmd".
  *
  * Post row (trends.php list / pet_list rows and trends.php detail data.map): the trends row (t_id, t_type, t_content,
  *   t_photo (JSON-array string), t_info_type (1 photos, 2 video), t_video, t_video_img, t_addtime, mem_code,

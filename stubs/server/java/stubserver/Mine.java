@@ -8,8 +8,7 @@ import java.util.List;
 import java.util.Map;
 
 /*
- * Commands the "my" screens send (from /work/shared/inventory/my.md, start-login-tabs.md and the callers; params
- * are strings). Key "file.php cmd".
+ * Commands the "my" screens send (from their callers; params are strings). Key "file.php cmd".
  *
  * member.php home_data {mem_code}        (FragmentMy) data.map: fans, collects, good, collect_pets.
  * member.php update_member {mem_id, mem_name, mem_lable, mem_bg, mem_icon}  (FragmentMy, ActivityPersonHome)
