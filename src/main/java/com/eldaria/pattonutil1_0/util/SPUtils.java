@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 /**
- * 本地存储: 一个 SharedPreferences 文件, 按值的类型存取 (Integer, Long, Float, Boolean, Double, 其他按 String)
+ * 本地存储: 一个 SharedPreferences 文件, 按值的类型存取 (Integer, Double, 其他按 String)
  */
 public class SPUtils {
     private static final String FILE_NAME = "share_data";
@@ -12,9 +12,6 @@ public class SPUtils {
     public static void put(Context context, String key, Object value) {
         SharedPreferences.Editor editor = prefs(context).edit();
         if (value instanceof Integer) editor.putInt(key, (Integer) value);
-        else if (value instanceof Long) editor.putLong(key, (Long) value);
-        else if (value instanceof Float) editor.putFloat(key, (Float) value);
-        else if (value instanceof Boolean) editor.putBoolean(key, (Boolean) value);
         else if (value instanceof Double) editor.putLong(key, Double.doubleToRawLongBits((Double) value));
         else editor.putString(key, value == null ? null : String.valueOf(value));
         editor.apply();
@@ -24,12 +21,6 @@ public class SPUtils {
     public static Object get(Context context, String key, Object defaultValue) {
         SharedPreferences sp = prefs(context);
         if (defaultValue instanceof Integer) return sp.getInt(key, (Integer) defaultValue);
-        if (defaultValue instanceof Long) return sp.getLong(key, (Long) defaultValue);
-        if (defaultValue instanceof Float) return sp.getFloat(key, (Float) defaultValue);
-        if (defaultValue instanceof Boolean) return sp.getBoolean(key, (Boolean) defaultValue);
-        if (defaultValue instanceof Double) {
-            return Double.longBitsToDouble(sp.getLong(key, Double.doubleToRawLongBits((Double) defaultValue)));
-        }
         return sp.getString(key, defaultValue == null ? null : String.valueOf(defaultValue));
     }
 

@@ -144,10 +144,6 @@ public class StandardGSYVideoPlayer extends FrameLayout {
         return url;
     }
 
-    public String getTitle() {
-        return videoTitle;
-    }
-
     public int getCurrentState() {
         return state;
     }
