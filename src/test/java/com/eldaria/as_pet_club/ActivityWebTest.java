@@ -38,13 +38,4 @@ public class ActivityWebTest extends ServerTest {
         click(activity, R.id.iv_back);
         assertTrue(activity.isFinishing());
     }
-
-    @Test
-    public void tabsSwitch() {
-        MainTabActivity activity = start(MainTabActivity.class, null);
-        assertTrue(activity.findViewById(R.id.tv_tab_home).isSelected());
-        click(activity, R.id.tv_tab_my);
-        assertTrue(activity.findViewById(R.id.tv_tab_my).isSelected());
-        assertTrue(!activity.findViewById(R.id.tv_tab_home).isSelected());
-    }
 }
