@@ -105,7 +105,7 @@ public class ActivityNewsList extends Activity {
 
     void init() {
         type = getIntent().getIntExtra("type", 1);
-        list=new ArrayList<>();
+        if (list == null) list=new ArrayList<>();
         if (fansPetNewsAdapter == null && type == 1) {
             emptyNotice.setText("你目前还没有宠物粉丝");
             tvPageTitle.setText("宠物粉丝");

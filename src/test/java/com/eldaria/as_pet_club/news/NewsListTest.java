@@ -5,7 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -20,7 +22,9 @@ import com.eldaria.as_pet_club.home.ActivityDoctorReplyInfo;
 import com.eldaria.as_pet_club.my.ActivityMyPet;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -67,6 +71,21 @@ public class NewsListTest extends ServerTest {
         swipe.setLoadingMore(true);
         assertEquals("已经到底了", ShadowToast.getTextOfLatestToast());
         assertEquals(2, list.getAdapter().getCount());
+    }
+
+    @Test
+    public void backOnTheScreenOfflineARowStillOpensItsPet() {
+        signIn("13800000001");
+        ActivityController<ActivityNewsList> controller = Robolectric.buildActivity(ActivityNewsList.class,
+                new Intent().putExtra("type", 1)).setup();
+        ActivityNewsList activity = controller.get();
+        ListView list = activity.findViewById(R.id.swipe_target);
+        waitFor(() -> list.getAdapter().getCount() == 2);
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        controller.pause().resume();
+        shadowOf(list).performItemClick(1);
+        assertEquals("m10000003", waitForStart(activity, ActivityMyPet.class).getStringExtra("mem_code"));
     }
 
     @Test
