@@ -202,6 +202,8 @@ public class ActivityNewsList extends Activity {
         try {
             if (!NetWorkStatus.isNetworkAvailable(mContext)) {
                 Mytoast.show(mContext, "网络未连接,请检查网络");
+                stop();
+                if (page > 1) page--;
                 return;
             }
         } catch (Exception e) {
@@ -235,6 +237,7 @@ public class ActivityNewsList extends Activity {
                     public void onError(Call call, Exception e, int id) {
                         stop();
                         LoadDialog.stop();
+                        if (page > 1) page--;
                     }
 
                     @Override
@@ -505,6 +508,7 @@ public class ActivityNewsList extends Activity {
                 h.time.setText(DateUtil.dateToString(DateUtil.stringToDate(MapUtil.getString(map, "m_time"),
                         "yyyy-MM-dd HH:mm:ss"), "yyyy-MM-dd"));
             } catch (ParseException e) {
+                h.time.setText("");
                 e.printStackTrace();
             }
             h.tvContent.setText(MapUtil.getString(map, "tc_content"));
@@ -635,6 +639,7 @@ public class ActivityNewsList extends Activity {
                 h.time.setText(DateUtil.dateToString(DateUtil.stringToDate(MapUtil.getString(map, "m_time"),
                         "yyyy-MM-dd HH:mm:ss"), "yyyy-MM-dd HH:mm"));
             } catch (ParseException e) {
+                h.time.setText("");
                 e.printStackTrace();
             }
             h.ivVideoPlay.setVisibility(View.GONE);
@@ -762,6 +767,7 @@ public class ActivityNewsList extends Activity {
                 h.tvTime.setText(DateUtil.dateToString(DateUtil.stringToDate(MapUtil.getString(map, "m_time"),
                         "yyyy-MM-dd HH:mm:ss"), "yyyy-MM-dd HH:mm"));
             } catch (ParseException e) {
+                h.tvTime.setText("");
                 e.printStackTrace();
             }
             h.tvContent.setText(MapUtil.getString(map, "q_text"));
