@@ -32,6 +32,12 @@ public class AgentWeb {
         return this;
     }
 
+    /** Takes the WebView out of its frame and destroys it, page and all. */
+    public void destroy() {
+        ((ViewGroup) webView.getParent()).removeView(webView);
+        webView.destroy();
+    }
+
     public static class Builder {
         private final Activity activity;
         private ViewGroup parent;

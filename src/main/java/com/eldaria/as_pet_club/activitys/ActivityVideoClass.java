@@ -255,7 +255,8 @@ public class ActivityVideoClass extends AppCompatActivity {
     void changeVideo() {
         Map<String, Object> map1 = videoList.get(select);
         String url = "http://app.videoclass.example/" + MapUtil.getString(map1, "v_url");
-        String pic = "http://app.videoclass.example/" + MapUtil.getString(map1, "v_pic");
+        String vurl = MapUtil.getString(map1, "v_pic");
+        String pic = "http://app.videoclass.example/" + (!TextUtils.isEmpty(vurl.trim()) ? vurl : MapUtil.getString(classMap, "vc_pic"));
         String title = MapUtil.getString(map1, "v_name");
         readyPlay(url, pic, title);
         player.startPlayLogic();
@@ -310,6 +311,9 @@ public class ActivityVideoClass extends AppCompatActivity {
     OrientationUtils orientationUtils;
 
     void readyPlay(String video_url, String pic, String title) {
+        if (orientationUtils != null) {
+            orientationUtils.releaseListener();
+        }
         orientationUtils = new OrientationUtils(this, player);
         //初始化不打开外部的旋转
         orientationUtils.setEnable(false);
@@ -403,11 +407,12 @@ public class ActivityVideoClass extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (isPlay) {
-            player.getCurrentPlayer().release();
-        }
+        player.getCurrentPlayer().release();
         if (orientationUtils != null){
             orientationUtils.releaseListener();}
+        if (mAgentWeb != null) {
+            mAgentWeb.destroy();
+        }
     }
 
 
