@@ -198,6 +198,7 @@ public class MainActivity extends AppCompatActivity {
         try {
             if (!NetWorkStatus.isNetworkAvailable(mContext)) {
                 Mytoast.show(mContext, "网络未连接,请检查网络");
+                handler.sendEmptyMessageDelayed(0, 3000);
                 return;
             }
         } catch (Exception e) {
@@ -263,6 +264,7 @@ public class MainActivity extends AppCompatActivity {
                             ).start();
                         } else {
                             Mytoast.show(mContext, MapUtil.getString(map, "msg"));
+                            handler.sendEmptyMessageDelayed(0, 3000);
                         }
                     }
                 });
