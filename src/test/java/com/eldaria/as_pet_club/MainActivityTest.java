@@ -15,6 +15,7 @@ import android.os.Looper;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.eldaria.as_pet_club.chat.ChatManager;
 import com.eldaria.as_pet_club.login.ActivityLogin;
 import com.eldaria.as_pet_club.net.LocalDate;
 import com.eldaria.pattonutil1_0.util.SPUtils;
@@ -105,5 +106,29 @@ public class MainActivityTest extends ServerTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         waitForStart(activity, MainTabActivity.class);
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void imSignInReportsAFailedSignatureRequest() {
+        signIn("13800000004");
+        String port = System.getProperty("http.proxyPort");
+        System.setProperty("http.proxyPort", "1"); // nothing answers there
+        boolean[] failed = new boolean[1];
+        try {
+            new ChatManager(RuntimeEnvironment.getApplication()).login(new ChatManager.Callback() {
+                @Override
+                public void success() {
+                }
+
+                @Override
+                public void fail() {
+                    failed[0] = true;
+                }
+            });
+            waitFor(() -> failed[0]);
+        } finally {
+            System.setProperty("http.proxyPort", port);
+        }
+        assertNull(V2TIMManager.getInstance().getLoginUser());
     }
 }

@@ -42,6 +42,7 @@ public class ChatManager {
     private static final String TAG = ChatManager.class.toString();
 
     Context mContext;
+    boolean sidRenewed;
     public ChatManager(Context context){
         mContext = context;
     }
@@ -78,6 +79,7 @@ public class ChatManager {
             }
             @Override
             public void fail(){
+                LoadDialog.stop();
             }
         });
     }
@@ -165,7 +167,8 @@ public class ChatManager {
                 @Override
                 public void onError(int i, String s) {
                     Log.e(TAG, "doLogin:onError i=>"+i+"; s=>"+s);
-                    if (i == 6206){
+                    if (i == 6206 && !sidRenewed){
+                        sidRenewed = true;
                         setUserSID(mem_code, new InfoBack() {
                             @Override
                             public void onSuccess(String s_id) {
@@ -200,6 +203,7 @@ public class ChatManager {
     }
 
     public void login(Callback callback){
+        sidRenewed = false;
         Map<String,Object> userInfo = LocalDate.getUserInfo(mContext);
         String mem_code = MapUtil.getString(userInfo, "mem_code");
         String s_id = MapUtil.getString(userInfo, "mem_sms_sign");
@@ -264,6 +268,7 @@ public class ChatManager {
             boolean b = NetWorkStatus.isNetworkAvailable(mContext);
             if(!b){
                 Mytoast.show(mContext, "网络未连接,请检查网络");
+                back.onError();
                 return;
             }
         } catch (Exception e) {
@@ -286,6 +291,7 @@ public class ChatManager {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.e(TAG, "更新s_idERR:"+e.getMessage() );
+                        back.onError();
                     }
 
                     @Override
