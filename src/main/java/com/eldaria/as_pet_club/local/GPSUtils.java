@@ -68,12 +68,15 @@ public class GPSUtils {
         }
         // Updates come at most every 3000 ms and only after moving at least 1 metre, through
         // OnLocationChange.
-        locationManager.requestLocationUpdates(provider, 3000, 1.0f, locationListener);
+        // A listener that called stopLocation on the cached fix wants no updates.
+        if (locationManager != null)
+            locationManager.requestLocationUpdates(provider, 3000, 1.0f, locationListener);
     }
 
     public void removeListener() {
-        // Throws if called before getLngAndLat, because locationManager is still null then.
-        locationManager.removeUpdates(locationListener);
+        // Before getLngAndLat or after stopLocation there are no updates to remove.
+        if (locationManager != null)
+            locationManager.removeUpdates(locationListener);
     }
 
     // Stops location updates and drops the listener.
@@ -82,10 +85,8 @@ public class GPSUtils {
             locationManager.removeUpdates(locationListener);
             locationManager=null;
         }
-        if (locationListener!=null){
-            // After this the listener field is null, so a later getLngAndLat registers a null
-            // listener.
-            locationListener=null;
+        if (mOnLocationListener!=null){
+            mOnLocationListener=null;
         }
 
     }
