@@ -70,6 +70,7 @@ public class ActivityLogin extends Activity {
     TextView tvToPwd;
 
     Context mContext;
+    TimeCount timeCount;
 
 
     @Override
@@ -198,7 +199,7 @@ public class ActivityLogin extends Activity {
                 }.getType());
                 if (MapUtil.getInt(responseData, "flag") == 1) {
                     tvGetCode.setClickable(false);
-                    TimeCount timeCount = new TimeCount(60000, 1000);// 构造CountDownTimer对象
+                    timeCount = new TimeCount(60000, 1000);// 构造CountDownTimer对象
                     timeCount.start();
                 } else {
                     Mytoast.show(mContext, "发送验证码失败");
@@ -256,7 +257,8 @@ public class ActivityLogin extends Activity {
                         try {
                             response = stringMap.string();
                         } catch (IOException e) {
-
+                            Mytoast.show(mContext, "ERR:%s" + e.toString());
+                            return;
                         }
                         response= EncryptionManager.decry(response);
 
@@ -354,7 +356,8 @@ public class ActivityLogin extends Activity {
                         try {
                             response = stringMap.string();
                         } catch (IOException e) {
-
+                            Mytoast.show(mContext, "ERR:%s" + e.toString());
+                            return;
                         }
                         response= EncryptionManager.decry(response);
 
@@ -372,6 +375,12 @@ public class ActivityLogin extends Activity {
 
                     }
                 });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (timeCount != null) timeCount.cancel();
     }
 
     class TimeCount extends CountDownTimer {
