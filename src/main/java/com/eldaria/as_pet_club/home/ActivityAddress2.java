@@ -83,7 +83,7 @@ public class ActivityAddress2 extends AppCompatActivity {
         ((App) getApplication()).activities.add(this);
 
         // The request is asynchronous, so cityList and abcList stay null until the response is
-        // handled; the listeners set up below must not run before that.
+        // handled; the letter bar's listener below does nothing until then.
         getCityList();
 
         type = getIntent().getIntExtra("type", 0);
@@ -95,8 +95,8 @@ public class ActivityAddress2 extends AppCompatActivity {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 // Integer division: with a 520 px bar and 26 letters each letter gets 20 px.
-                // Touching before the list has loaded, or with an empty letter list, divides by
-                // zero or dereferences null.
+                // Touching before the list has loaded, or with an empty letter list, does nothing.
+                if (abcList == null || abcList.isEmpty()) return false;
                 int item_height = abc_height/abcList.size();
                 // A touch at y = 130 in a 20 px-per-letter bar selects index 6; the range check
                 // below drops touches above or below the bar.
@@ -124,15 +124,17 @@ public class ActivityAddress2 extends AppCompatActivity {
                     });
                 }
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
+                    popHandler.removeCallbacksAndMessages(null);
                     lvAbc.setBackgroundColor(0x33000000);
                     tvPopText.setVisibility(View.VISIBLE);
                 }
                 if (event.getAction() == MotionEvent.ACTION_UP) {
                     lvAbc.setBackgroundColor(0);
+                    move_index_old = -1;
 
-                    // The popup letter stays visible for one second after release. A new touch
-                    // within that second still gets hidden when the delay fires.
-                    new Handler().postDelayed(new Runnable() {
+                    // The popup letter stays visible for one second after release; a new touch
+                    // within that second cancels the hide.
+                    popHandler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             tvPopText.setVisibility(View.GONE);
@@ -176,6 +178,7 @@ public class ActivityAddress2 extends AppCompatActivity {
      * -1 matches no letter, so the first touch always scrolls.
      */
     int move_index_old=-1;
+    Handler popHandler = new Handler();
 
     /**
      * Fetches the city list, sorts it by first letter and fills both lists. With no network it

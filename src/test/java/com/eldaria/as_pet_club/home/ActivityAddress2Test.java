@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.eldaria.as_pet_club.R;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 public class ActivityAddress2Test extends DoctorTestBase {
 
@@ -45,6 +46,18 @@ public class ActivityAddress2Test extends DoctorTestBase {
         click(picker, R.id.ml_all);
         assertEquals(0, shadowOf(picker).getResultIntent().getIntExtra("city_id", -1));
         assertEquals("全国", shadowOf(picker).getResultIntent().getStringExtra("city_name"));
+    }
+
+    @Test
+    public void touchingTheLetterBarBeforeTheCitiesCameDoesNothing() {
+        network(false);
+        ActivityAddress2 picker = start(ActivityAddress2.class, open(ActivityAddress2.class).putExtra("type", 1));
+        assertEquals("网络未连接,请检查网络", ShadowToast.getTextOfLatestToast());
+        ListView abc = picker.findViewById(R.id.lv_abc);
+        long t = SystemClock.uptimeMillis();
+        abc.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        abc.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 5, 5, 0));
+        assertFalse(shown(picker.findViewById(R.id.tv_pop_text)));
     }
 
     @Test
