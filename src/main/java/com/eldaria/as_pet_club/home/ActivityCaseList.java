@@ -139,6 +139,8 @@ public class ActivityCaseList extends AppCompatActivity {
         try {
             if (!NetWorkStatus.isNetworkAvailable(mContext)) {
                 Mytoast.show(mContext, "网络未连接,请检查网络");
+                stopLoad();
+                if (page > 1) page--;
                 return;
             }
         } catch (Exception e) {
@@ -164,6 +166,7 @@ public class ActivityCaseList extends AppCompatActivity {
             @Override
             public void onError(Call call, Exception e, int id) {
                 stopLoad();
+                if (page > 1) page--;
             }
 
             @Override
@@ -177,7 +180,7 @@ public class ActivityCaseList extends AppCompatActivity {
                     Map<String,Object> data_map=(Map<String,Object>)map.get("data");
                     List<Map<String,Object>> temp_list=(List<Map<String,Object>>)data_map.get("list");
                     if(temp_list!=null&&temp_list.size()>0){
-                        if (page == 1) {
+                        if (page == 1 || list == null) {
                             list=temp_list;
                             adapter=new CaseAdapter();
                             swipeTarget.setAdapter(adapter);

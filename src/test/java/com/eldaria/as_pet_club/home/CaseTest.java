@@ -12,6 +12,7 @@ import com.eldaria.as_pet_club.R;
 import com.eldaria.as_pet_club.activitys.ActivityCaseDetailInUser;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 public class CaseTest extends DoctorTestBase {
 
@@ -40,6 +41,18 @@ public class CaseTest extends DoctorTestBase {
         assertEquals("王医生", ((TextView) detail.findViewById(R.id.tv_name)).getText().toString());
         click(detail, R.id.ll_doctor);
         assertEquals(1, waitForStart(detail, ActivityDoctorInfo.class).getIntExtra("d_id", 0));
+    }
+
+    @Test
+    public void loadingMoreAfterTheFirstPageFailedShowsTheCases() {
+        signIn("13800000004");
+        network(false);
+        ActivityCaseList list = start(ActivityCaseList.class, open(ActivityCaseList.class));
+        assertEquals("网络未连接,请检查网络", ShadowToast.getTextOfLatestToast());
+        network(true);
+        ((SwipeToLoadLayout) list.findViewById(R.id.swipe_layout)).setLoadingMore(true);
+        ListView cases = list.findViewById(R.id.swipe_target);
+        waitFor(() -> rows(cases) == 2);
     }
 
     @Test
