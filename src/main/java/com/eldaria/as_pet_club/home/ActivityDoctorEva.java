@@ -125,6 +125,8 @@ public class ActivityDoctorEva extends AppCompatActivity {
         try {
             if (!NetWorkStatus.isNetworkAvailable(mContext)) {
                 Mytoast.show(mContext, "网络未连接,请检查网络");
+                stop();
+                if (page > 1) page--;
                 return;
             }
         } catch (Exception e) {
@@ -145,6 +147,7 @@ public class ActivityDoctorEva extends AppCompatActivity {
             public void onError(Call call, Exception e, int i) {
                 stop();
                 LoadDialog.stop();
+                if (page > 1) page--;
             }
 
             @Override
@@ -178,6 +181,8 @@ public class ActivityDoctorEva extends AppCompatActivity {
                             page--;
                         }
                     }
+                } else {
+                    if (page > 1) page--;
                 }
             }
         });
@@ -244,6 +249,7 @@ public class ActivityDoctorEva extends AppCompatActivity {
                 time = DateUtil.dateToString(d_time, "yyyy-MM-dd HH:mm");
                 holder.tvTime.setText(time);
             } catch (Exception e) {
+                holder.tvTime.setText(time);
                 e.printStackTrace();
             }
             return view;

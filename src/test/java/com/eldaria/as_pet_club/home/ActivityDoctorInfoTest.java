@@ -67,6 +67,18 @@ public class ActivityDoctorInfoTest extends DoctorTestBase {
     }
 
     @Test
+    public void commentsRefreshedOfflineStopRefreshing() {
+        signIn("13800000005");
+        ActivityDoctorEva eva = start(ActivityDoctorEva.class, open(ActivityDoctorEva.class).putExtra("d_id", 1));
+        ListView evaList = eva.findViewById(R.id.swipe_target);
+        waitFor(() -> rows(evaList) == 2);
+        network(false);
+        ((SwipeToLoadLayout) eva.findViewById(R.id.swipe_to_load)).setRefreshing(true);
+        assertEquals("网络未连接,请检查网络", ShadowToast.getTextOfLatestToast());
+        assertFalse(shown(eva.findViewById(R.id.swipe_refresh_header)));
+    }
+
+    @Test
     public void followAndUnfollowAreSentWhenTheScreenCloses() {
         signIn("13800000005");
         ActivityDoctorInfo activity = profile(2);
