@@ -107,6 +107,12 @@ public class ActivityDoctorList extends AppCompatActivity {
         init();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        ((App) getApplication()).activities.remove(this);
+    }
+
     void init() {
         initSearch();
         initClassRoom();
@@ -208,6 +214,8 @@ public class ActivityDoctorList extends AppCompatActivity {
         try {
             if (!NetWorkStatus.isNetworkAvailable(mContext)) {
                 Mytoast.show(mContext, "网络未连接,请检查网络");
+                stop();
+                if (page > 1) page--;
                 return;
             }
         } catch (Exception e) {
@@ -237,6 +245,8 @@ public class ActivityDoctorList extends AppCompatActivity {
                     public void onError(Call call, Exception e, int id) {
                         stop();
                         LoadDialog.stop();
+                        if (page > 1) page--;
+                        Mytoast.show(mContext, "加载失败");
                     }
 
                     @Override
@@ -246,8 +256,8 @@ public class ActivityDoctorList extends AppCompatActivity {
                         LoadDialog.stop();
                         String json = EncryptionManager.decry(response);
                         Logger.e("json:" + json);
-                        Map<String, Object> map = JSON.parseObject(json);
                         try {
+                            Map<String, Object> map = JSON.parseObject(json);
                             if (MapUtil.getInt(map, "flag") == 1) {
                                 Map<String, Object> data = (Map<String, Object>) map.get("data");
                                 List<Map<String, Object>> listmap = (List<Map<String, Object>>) data.get("list");
@@ -306,7 +316,7 @@ public class ActivityDoctorList extends AppCompatActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        Mytoast.show(mContext, "加载失败");
                     }
 
                     @Override

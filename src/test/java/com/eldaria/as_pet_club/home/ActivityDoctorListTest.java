@@ -1,6 +1,7 @@
 package com.eldaria.as_pet_club.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -46,6 +47,19 @@ public class ActivityDoctorListTest extends DoctorTestBase {
         assertEquals("已经到底了", ShadowToast.getTextOfLatestToast());
         swipe.setRefreshing(true);
         waitFor(() -> rows(list) == 2);
+    }
+
+    @Test
+    public void loadMoreOfflineStopsAndKeepsThePage() {
+        ActivityDoctorList activity = startList();
+        SwipeToLoadLayout swipe = activity.findViewById(R.id.swipe_to_load);
+        network(false);
+        swipe.setLoadingMore(true);
+        assertEquals("网络未连接,请检查网络", ShadowToast.getTextOfLatestToast());
+        assertFalse(shown(activity.findViewById(R.id.swipe_load_more_footer)));
+        network(true);
+        swipe.setLoadingMore(true);
+        waitFor(() -> rows(list) == 3);
     }
 
     @Test
