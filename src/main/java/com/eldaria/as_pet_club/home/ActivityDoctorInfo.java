@@ -341,6 +341,7 @@ public class ActivityDoctorInfo extends AppCompatActivity {
             @Override
             public void onError(Call call, Exception e, int i) {
                 LoadDialog.stop();
+                Mytoast.show(mContext, "加载失败");
             }
 
             @Override

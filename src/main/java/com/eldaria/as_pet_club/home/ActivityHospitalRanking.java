@@ -89,6 +89,7 @@ public class ActivityHospitalRanking extends AppCompatActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         LoadDialog.stop();
+                        Mytoast.show(mContext, "加载失败");
                     }
 
                     @Override

@@ -339,6 +339,7 @@ public class ActivityQuestionAsk extends TakePhotoActivity implements TakePhoto.
             @Override
             public void onCompressFailed(ArrayList<TImage> images, String msg) {
                 Log.e("msg:", msg);
+                Mytoast.show(mContext, "图片上传失败");
             }
         }).compress();
     }
@@ -379,6 +380,7 @@ public class ActivityQuestionAsk extends TakePhotoActivity implements TakePhoto.
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         LoadDialog.stop();
+                        Mytoast.show(mContext, "图片上传失败");
                     }
 
                     @Override
