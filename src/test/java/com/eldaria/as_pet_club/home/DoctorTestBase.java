@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
-/** Helpers the doctor screens' tests share: rows, list dialogs, intents. */
+/** Helpers the doctor screens' tests share: rows, list dialogs, intents, the network. */
 public abstract class DoctorTestBase extends ServerTest {
 
     protected static Intent open(Class<?> type) {
