@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class ActivityDoctorReplyInfoTest extends DoctorTestBase {
@@ -99,6 +100,7 @@ public class ActivityDoctorReplyInfoTest extends DoctorTestBase {
         click(activity, R.id.iv_like);
         confirm(); // 是否取消点赞?
         waitFor(() -> likeArt(activity) == R.drawable.case_like_no);
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing()); // the reload's doctor detail has come
 
         click(activity, R.id.iv_doctor_like);
         controller.pause().stop().destroy();
