@@ -53,8 +53,8 @@ import okhttp3.Call;
 
 /**
  * Screen listing the member's saved items in three tabs: 0 articles, 1 hospitals, 2 beauty salons.
- * The list shown is always the one from the most recent successful response, whichever tab asked
- * for it.
+ * The list shown is always the one from the most recent successful response of the selected tab;
+ * a reply that arrives after another tab was chosen is dropped.
  */
 public class ActivityMyCollection extends Activity {
 
@@ -91,7 +91,7 @@ public class ActivityMyCollection extends Activity {
     TextView tvTab2;
     /**
      * Selected tab. Written by changeTabsByType before the fetch is started, and read by the
-     * refresh listener to decide which list to reload.
+     * refresh listener to decide which list to reload and by each reply to drop a stale one.
      */
     int tab = 0;
 
@@ -211,8 +211,10 @@ public class ActivityMyCollection extends Activity {
         }
 
 
-        // Must be stored before the fetch so a later pull-to-refresh reloads the same tab.
+        // Must be stored before the fetch so a later pull-to-refresh reloads the same tab. The
+        // previous tab's rows go, so they are not shown under this tab if the fetch can't be made.
         tab = _tab;
+        swipeTarget.setAdapter(null);
         if (tab == 0) {
             getArticleList();
         } else if (_tab == 1) {
@@ -225,9 +227,9 @@ public class ActivityMyCollection extends Activity {
 
     void getHospitalList() {
         try {
-            // With no network the user sees a toast and nothing is requested, so the old list
-            // stays on screen. An exception from the check is only logged, and the request is
-            // still attempted.
+            // With no network the user sees a toast and nothing is requested, so the list stays
+            // as it is (empty after a tab change). An exception from the check is only logged,
+            // and the request is still attempted.
             if (!NetWorkStatus.isNetworkAvailable(mContext)) {
                 Mytoast.show(mContext, "网络未连接,请检查网络");
                 return;
@@ -276,11 +278,11 @@ public class ActivityMyCollection extends Activity {
                         }
                         int flag = MapUtil.getInt(responseMap, "flag");
                         // Any flag other than 1 is ignored without a message to the user.
-                        if (flag == 1) {
+                        // In-flight requests are not cancelled, so a reply that arrives after
+                        // another tab was chosen is dropped here.
+                        if (flag == 1 && tab == 1) {
                             Map<String, Object> data = (Map<String, Object>) responseMap.get("data");
-                            // Replaces the shared list. A reply from a tab fetched earlier can
-                            // still overwrite the list of a tab selected later, because in-flight
-                            // requests are not cancelled.
+                            // Replaces the shared list.
                             list = (List<Map<String, Object>>) data.get("list");
                             HospitalAdapter adapter = new HospitalAdapter();
                             swipeTarget.setAdapter(adapter);
@@ -354,7 +356,7 @@ public class ActivityMyCollection extends Activity {
                             return;
                         }
                         int flag = MapUtil.getInt(responseMap, "flag");
-                        if (flag == 1) {
+                        if (flag == 1 && tab == 2) {
                             Map<String, Object> data = (Map<String, Object>) responseMap.get("data");
                             list = (List<Map<String, Object>>) data.get("list");
                             BeautySalonAdapter adapter = new BeautySalonAdapter();
@@ -424,7 +426,7 @@ public class ActivityMyCollection extends Activity {
                             return;
                         }
                         int flag = MapUtil.getInt(responseMap, "flag");
-                        if (flag == 1) {
+                        if (flag == 1 && tab == 0) {
                             Map<String, Object> data = (Map<String, Object>) responseMap.get("data");
                             list = (List<Map<String, Object>>) data.get("list");
                             KnowledgeAdapter adapter = new KnowledgeAdapter();
