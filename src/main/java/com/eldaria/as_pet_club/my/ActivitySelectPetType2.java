@@ -76,7 +76,7 @@ public class ActivitySelectPetType2 extends Activity{
     Context mContext;
     PetTypeListAdapter adapter;
     /**
-     * Rows shown by the adapter; stays null until the first successful page-1 response arrives.
+     * Rows shown by the adapter; stays null until the first successful response arrives.
      */
     List<Map<String ,Object>> typeList;
 
@@ -101,8 +101,8 @@ public class ActivitySelectPetType2 extends Activity{
         swipeToLoad.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
-                // The page is advanced before the request, and nothing rolls it back if the
-                // request fails.
+                // The page is advanced before the request; a request that fails or can't be
+                // made rolls it back.
                 page++;
                 getPetType();
             }
@@ -160,10 +160,12 @@ public class ActivitySelectPetType2 extends Activity{
      */
     void getPetType(){
         try{
-            // With no network the method returns before any request, so the swipe indicators are
-            // not cleared here.
+            // With no network the method returns before any request, after clearing the swipe
+            // indicators.
             if (!NetWorkStatus.isNetworkAvailable(mContext)){
                 Mytoast.show(mContext,"网络未连接,请检查网络");
+                stop();
+                if (page > 1) page--;
                 return;
             }
         }catch (Exception e){
@@ -181,6 +183,8 @@ public class ActivitySelectPetType2 extends Activity{
         params.put("data", EncryptionManager.encry(JSON.toJSONString(param)));
         Logger.e(params.toString());
         LoadDialog.start(mContext);
+        // The page this request asks for; the reply goes by it, not by the page asked for since.
+        final int reqPage = page;
         PostUtil.PostWithResponseBodyBack("http://app.service.example/","api/pet.php",params,new PostUtil.CallBack<ResponseBody>(){
             @Override
             public void onComplete() {
@@ -193,6 +197,7 @@ public class ActivitySelectPetType2 extends Activity{
                 Logger.e(e.toString(), e);
                 Log.e("ERR%s",e.toString());
                 stop();
+                if (page > 1) page--;
             }
 
             @Override
@@ -203,12 +208,14 @@ public class ActivitySelectPetType2 extends Activity{
             public void onSuccess(ResponseBody s) {
                 LoadDialog.stop();
                 stop();
-                // If reading the body fails, an empty string is passed on to decryption and
-                // parsing.
+                // If reading the body fails, the screen says so and goes no further.
                 String st = "";
                 try {
                     st = s.string();
-                } catch (IOException e) { }
+                } catch (IOException e) {
+                    Mytoast.show(mContext,"加载失败");
+                    return;
+                }
                 Logger.i(st);
                 st = EncryptionManager.decry(st);
                 LoadDialog.stop();
@@ -219,23 +226,22 @@ public class ActivitySelectPetType2 extends Activity{
                     Logger.i(result.toString());
                     Map<String,Object> list = (Map<String, Object>) result.get("data");
                     List<Map<String ,Object>> maps = (List<Map<String, Object>>) list.get("list");
-                    // Page 1 replaces the list and sets a new adapter; later pages append to the
-                    // same list and only notify the adapter.
-                    if (page == 1){
+                    // Page 1, or any page while no page-1 response has built the list yet,
+                    // replaces the list and sets a new adapter; later pages append to the same
+                    // list and only notify the adapter.
+                    if (reqPage == 1 || typeList == null){
                         typeList = new ArrayList<>();
                         typeList = maps;
                         adapter = new PetTypeListAdapter();
                         swipeTarget.setAdapter(adapter);
                     }else {
-                        // Appending needs a list built by an earlier page-1 response, because
-                        // typeList is null until then.
                         typeList.addAll(maps);
                         adapter.notifyDataSetChanged();
                     }
                 }else if (MapUtil.getInt(result,"flag") == -1){
                     // An empty first page still sets an adapter with no rows, so results from an
                     // earlier search are cleared.
-                    if (page == 1){
+                    if (reqPage == 1){
                         typeList = new ArrayList<>();
                         adapter = new PetTypeListAdapter();
                         swipeTarget.setAdapter(adapter);

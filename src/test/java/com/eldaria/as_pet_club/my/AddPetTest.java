@@ -7,12 +7,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.DatePickerDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.eldaria.as_pet_club.Community.CommunityTest;
@@ -95,6 +99,17 @@ public class AddPetTest extends CommunityTest {
         answer(first, typeRequest, add);
         assertEquals("柯基", add.tvPetType.getText().toString());
         assertEquals("22", add.pet_type);
+
+        // the cats, opened offline: a load-more once online shows the page it gets
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        ActivitySelectPetType2 cats = start(ActivitySelectPetType2.class, new Intent().putExtra("pet_type", 1));
+        shadowOf(cm).setActiveNetworkInfo(online);
+        ListView catList = cats.findViewById(R.id.swipe_target);
+        ((SwipeToLoadLayout) cats.findViewById(R.id.swipe_to_load)).setLoadingMore(true);
+        waitFor(() -> catList.getAdapter() != null && catList.getAdapter().getCount() == 1);
+        assertEquals("美国短毛猫", ((TextView) row(catList, 0).findViewById(R.id.tv_pet_type)).getText().toString());
 
         click(add, R.id.tv_select_sex);
         choose(1);
