@@ -225,10 +225,11 @@ public class ActivityReward extends Activity {
                             try {
                                 Map data=(Map) map.get("data");
                                 list = new ArrayList<>();
-                                // The list is replaced by the server's object; if data or list is
-                                // missing the cast or get throws and the toast reports that there
-                                // are no records.
+                                // The list is replaced by the server's object; if data is missing
+                                // the get throws and the toast reports that there are no records,
+                                // and a missing list leaves the list empty.
                                 list=(List<Map<String,Object>>) data.get("list");
+                                if (list == null) list = new ArrayList<>();
                                 rewardAdapter.notifyDataSetChanged();
                             } catch (Exception e) {
                                 Mytoast.show(mContext,"暂无打赏记录");
