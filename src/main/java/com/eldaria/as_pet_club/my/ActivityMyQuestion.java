@@ -182,6 +182,8 @@ public class ActivityMyQuestion extends Activity {
         try {
             if (!NetWorkStatus.isNetworkAvailable(mContext)) {
                 Mytoast.show(mContext, "网络未连接,请检查网络");
+                stop();
+                if (page > 1) page--;
                 return;
             }
         } catch (Exception e) {
@@ -206,6 +208,8 @@ public class ActivityMyQuestion extends Activity {
                     public void onError(Call call, Exception e, int id) {
                         stop();
                         LoadDialog.stop();
+                        if (page > 1) page--;
+                        Mytoast.show(mContext, "加载失败");
                     }
 
                     @Override
