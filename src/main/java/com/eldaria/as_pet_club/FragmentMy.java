@@ -414,6 +414,8 @@ public class FragmentMy extends TakePhotoFragment implements TakePhoto.TakeResul
                 try {
                     responseData = responseBody.string();
                 } catch (IOException e) {
+                    Mytoast.show(mContext, "图片上传失败");
+                    return;
                 }
                 Map<String, Object> resultMap = (Map<String, Object>) JSON.parse(responseData);
                 if (MapUtil.getInt(resultMap, "flag") == 1) {
@@ -423,6 +425,7 @@ public class FragmentMy extends TakePhotoFragment implements TakePhoto.TakeResul
                             .into(ivAvatar);
                     updateInfo(filename);
                 } else if (MapUtil.getInt(resultMap, "flag") == -1) {
+                    Mytoast.show(mContext, "图片上传失败");
                 }
             }
         });
