@@ -77,7 +77,7 @@ public class ActivityAddPet extends TakePhotoActivity implements TakePhoto.TakeR
     String path = "",pet_type_lable="",pet_name="",pet_birthday="",pet_weight="",pet_describe="",
             pet_icon="",pet_type="",mem_code="",
             pet_state1="",pet_state2="",pet_state3="",pet_state4="",pet_code="";
-    int pet_id=0,pet_sex=1;
+    int pet_id=0,pet_sex=0;
     List<Map<String,Object>> petTypeList;
     List<String> petTypeStringList;
     List<String> state1,state2,state3,state4;
@@ -216,6 +216,8 @@ public class ActivityAddPet extends TakePhotoActivity implements TakePhoto.TakeR
                 try {
                     json = response.string();
                 } catch (IOException e) {
+                    Mytoast.show(mContext, "图片上传失败");
+                    return;
                 }
                 Map<String, Object> resultMap = (Map<String, Object>) JSON.parse(json);
                 if (MapUtil.getInt(resultMap, "flag") == 1) {
@@ -225,6 +227,8 @@ public class ActivityAddPet extends TakePhotoActivity implements TakePhoto.TakeR
                             .load("http://app.backend.example/" + pet_icon)
                             .apply(MyGlideApply.GetCircleImgSet(mContext))
                             .into(ivPetAvatar);
+                } else {
+                    Mytoast.show(mContext, "图片上传失败");
                 }
             }
 
@@ -412,6 +416,8 @@ public class ActivityAddPet extends TakePhotoActivity implements TakePhoto.TakeR
                 try {
                     json = response.string();
                 } catch (IOException e) {
+                    Mytoast.show(mContext, "修改失败");
+                    return;
                 }
                 Logger.e(json);
                 String result = EncryptionManager.decry(json);
@@ -466,6 +472,8 @@ public class ActivityAddPet extends TakePhotoActivity implements TakePhoto.TakeR
                 try {
                     json = response.string();
                 } catch (IOException e) {
+                    Mytoast.show(mContext, "加载失败");
+                    return;
                 }
                 Logger.e(json);
                 String result = EncryptionManager.decry(json);
@@ -487,7 +495,7 @@ public class ActivityAddPet extends TakePhotoActivity implements TakePhoto.TakeR
                     pet_birthday = (String) info.get("pet_birthday");
                     tvPetBirth.setText(pet_birthday);
                     pet_weight = (String) info.get("pet_weight");
-                    tvPetWeight.setText(pet_weight);
+                    tvPetWeight.setText(TextUtils.isEmpty(pet_weight) ? "" : pet_weight + "kg");
                     pet_describe = (String) info.get("pet_describe");
                     etIntroduction.setText(pet_describe);
 
