@@ -221,6 +221,7 @@ public class ActivityMyFollow extends Activity {
                 break;
         }
         this.tab = type;
+        swipeTarget.setAdapter(null);
         if (tab == 0){
             getList();
         }else if (tab == 1){
@@ -312,6 +313,7 @@ public class ActivityMyFollow extends Activity {
                             followPetAdapter.notifyDataSetChanged();
                         } else {
                             MapUtil.getInt(resMap, "flag");
+                            Mytoast.show(mContext, MapUtil.getString(resMap, "msg"));
                         }
                     }
                 });
@@ -370,6 +372,7 @@ public class ActivityMyFollow extends Activity {
 
                         } else {
                             MapUtil.getInt(resMap, "flag");
+                            Mytoast.show(mContext, MapUtil.getString(resMap, "msg"));
                         }
                     }
                 });

@@ -166,6 +166,8 @@ public class ActivityMyPet extends Activity {
                 try {
                     json = s.string();
                 } catch (IOException e) {
+                    Mytoast.show(mContext, "加载失败");
+                    return;
                 }
                 json = EncryptionManager.decry(json);
                 Map<String, Object> resultMap = (Map<String, Object>) JSON.parse(json);
@@ -201,6 +203,7 @@ public class ActivityMyPet extends Activity {
 
                 } else {
                     MapUtil.getInt(resultMap, "flag");
+                    Mytoast.show(mContext, MapUtil.getString(resultMap, "msg"));
                 }
             }
 

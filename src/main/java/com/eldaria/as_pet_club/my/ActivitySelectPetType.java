@@ -205,10 +205,11 @@ public class ActivitySelectPetType extends Activity {
             public void onSuccess(ResponseBody response) {
                 String json = "";
                 try {
-                    // If reading the body fails, json stays "" and that empty string is what gets
-                    // decrypted and parsed.
+                    // If reading the body fails, the screen says so and goes no further.
                     json = response.string();
                 } catch (IOException e) {
+                    Mytoast.show(mContext,"加载失败");
+                    return;
                 }
                 Map map = (Map) JSON.parse(EncryptionManager.decry(json));
                 // Only flag 1 fills the list; any other flag leaves the list empty.
