@@ -169,6 +169,8 @@ public class FragmentCommunity extends Fragment {
         try {
             if (!NetWorkStatus.isNetworkAvailable(mContext)) {
                 Mytoast.show(mContext, "网络未连接,请检查网络");
+                stop();
+                if (page > 1) page--;
                 return;
             }
         } catch (Exception e) {
@@ -183,6 +185,7 @@ public class FragmentCommunity extends Fragment {
                     public void onError(Call call, Exception e, int i) {
                         Logger.e("ERR:%s" + e.getMessage());
                         stop();
+                        if (page > 1) page--;
                     }
 
                     @Override

@@ -141,6 +141,8 @@ public class ActivityCommunityTypeList extends AppCompatActivity {
         try {
             if (!NetWorkStatus.isNetworkAvailable(this)) {
                 Mytoast.show(mContext, "网络未连接,请检查网络");
+                stop();
+                if (page > 1) page--;
                 return;
             }
         } catch (Exception e) {
@@ -158,6 +160,7 @@ public class ActivityCommunityTypeList extends AppCompatActivity {
                     public void onError(Call call, Exception e, int id) {
                         Logger.e("ERR:%s" + e.getMessage());
                         stop();
+                        if (page > 1) page--;
                     }
 
                     @Override

@@ -1,6 +1,7 @@
 package com.eldaria.as_pet_club.Community;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -113,6 +114,23 @@ public class CommunityFeedTest extends CommunityTest {
         controller.pause().resume();
         assertNotSame(adapter, lv.getAdapter());
         waitFor(() -> lv.getAdapter().getCount() == 5);
+    }
+
+    @Test
+    public void aLoadMoreOfflineOrFailedStopsAndTheNextOneLoadsThatPage() {
+        signIn("13800000005");
+        MainTabActivity main = start(MainTabActivity.class, null);
+        click(main, R.id.tv_tab_community);
+        ListView lv = find(main, R.id.lv_movement);
+        SwipeToLoadLayout swipe = find(main, R.id.swipeToLoad);
+        MovementAdapter adapter = (MovementAdapter) lv.getAdapter();
+        waitFor(() -> adapter.getCount() == 5);
+
+        loadMoreOffline(swipe);
+        assertFalse(shown(find(main, R.id.swipe_load_more_footer)));
+        loadMoreFailing(swipe);
+        swipe.setLoadingMore(true);
+        waitFor(() -> adapter.getCount() == 6);
     }
 
     @Test

@@ -2,11 +2,16 @@ package com.eldaria.as_pet_club.Community;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -14,10 +19,13 @@ import android.widget.AdapterView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.eldaria.as_pet_club.R;
 import com.eldaria.as_pet_club.ServerTest;
+import com.eldaria.as_pet_club.my.ActivityMyPet;
 import com.eldaria.pattonutil1_0.views.BottomAlertDialog;
 
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -72,6 +80,39 @@ public abstract class CommunityTest extends ServerTest {
     protected static void click(View row, int id) {
         row.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Publishes count posts of this category for the signed-in member's pet, as the pen does. */
+    protected static void publish(String type, String petCode, int count) {
+        for (int i = 1; i <= count; i++) {
+            ActivityCommunityFabu fabu = start(ActivityCommunityFabu.class,
+                    new Intent(RuntimeEnvironment.getApplication(), ActivityCommunityFabu.class).putExtra("type", type));
+            type(fabu, R.id.ed_des, "今天的第" + i + "条动态");
+            click(fabu, R.id.ll_pet);
+            shadowOf(fabu).receiveResult(waitForStart(fabu, ActivityMyPet.class), Activity.RESULT_OK,
+                    new Intent().putExtra("pet_code", petCode));
+            click(fabu, R.id.tv_fabu);
+            waitFor(fabu::isFinishing);
+        }
+    }
+
+    /** Pulls up to load more while the device has no network, then gives the network back. */
+    protected static void loadMoreOffline(SwipeToLoadLayout swipe) {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        swipe.setLoadingMore(true);
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(cm).setActiveNetworkInfo(online);
+    }
+
+    /** Pulls up to load more while the server can't be reached; the server then starts again from its seed. */
+    protected static void loadMoreFailing(SwipeToLoadLayout swipe) {
+        server.stop();
+        swipe.setLoadingMore(true);
+        settle();
+        startServer();
     }
 
     /** A w x h JPEG written to file, as a camera leaves it. */

@@ -1,6 +1,7 @@
 package com.eldaria.as_pet_club.Community;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -73,5 +74,29 @@ public class CommunityTypeListTest extends CommunityTest {
         waitFor(() -> list.adapter.getCount() == before + 1);
         assertEquals("大黄的小狗找新家", list.adapter.list.get(0).get("t_content"));
         assertEquals("领养", list.adapter.list.get(0).get("t_type"));
+    }
+
+    @Test
+    public void aLongCategoryLoadsEachPageOnceAfterAnOfflineOrFailedLoadMoreOrAFollow() {
+        signIn("13800000004");
+        publish("聚会", "p40000004", 5);
+        ActivityCommunityTypeList list = start(ActivityCommunityTypeList.class,
+                new Intent(RuntimeEnvironment.getApplication(), ActivityCommunityTypeList.class).putExtra("title", "聚会"));
+        waitFor(() -> list.adapter.getCount() == 5);
+
+        loadMoreOffline(list.swipeToLoad);
+        assertFalse(shown(list.swipeLoadMoreFooter));
+        loadMoreFailing(list.swipeToLoad);
+        // the server is back from its seed: the same posts again
+        publish("聚会", "p40000004", 5);
+        list.swipeToLoad.setLoadingMore(true);
+        waitFor(() -> list.adapter.getCount() == 6);
+        settle();
+
+        // following 豆豆 (the oldest post) loads the first page again, not the last one once more
+        click(row(list.swipeTarget, CommunityFeedTest.indexOf(list.adapter, 5)), R.id.im_attention);
+        recommended();
+        settle();
+        assertEquals(5, list.adapter.getCount());
     }
 }
