@@ -217,6 +217,7 @@ public class ActivityPetHome extends TakePhotoActivity implements TakePhoto.Take
         Map<String, Object> map = LocalDate.getUserInfo(mContext);
         mem_code = MapUtil.getString(map, "mem_code");
         pet_code = getIntent().getStringExtra("pet_code");
+        page = 1;
         list = new ArrayList<>();
         lvMovement.setAdapter(adapter = new MovementAdapter2(mContext, list));
         lvMovement.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -423,6 +424,8 @@ public class ActivityPetHome extends TakePhotoActivity implements TakePhoto.Take
         try {
             if (!NetWorkStatus.isNetworkAvailable(mContext)) {
                 Mytoast.show(mContext, "网络未连接,请检查网络");
+                stop();
+                if (page > 1) page--;
                 return;
             }
         } catch (Exception e) {
@@ -448,6 +451,7 @@ public class ActivityPetHome extends TakePhotoActivity implements TakePhoto.Take
                     public void onError(Call call, Exception e, int id) {
                         stop();
                         LoadDialog.stop();
+                        if (page > 1) page--;
                     }
 
                     @Override
@@ -593,6 +597,10 @@ public class ActivityPetHome extends TakePhotoActivity implements TakePhoto.Take
             Logger.i(String.valueOf(cal2.get(Calendar.YEAR)));
             int yearInterval = cal1.get(Calendar.YEAR) - cal2.get(Calendar.YEAR);
             int monthInterval = cal1.get(Calendar.MONTH) - cal2.get(Calendar.MONTH);
+            if (monthInterval < 0) {
+                yearInterval--;
+                monthInterval += 12;
+            }
             if (yearInterval > 0) {
                 if (monthInterval > 0) {
                     age = yearInterval + "岁" + monthInterval + "个月";

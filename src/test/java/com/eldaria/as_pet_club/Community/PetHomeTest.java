@@ -8,9 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.widget.TextView;
 
@@ -30,6 +33,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.Calendar;
 import java.util.Collections;
 
 public class PetHomeTest extends CommunityTest {
@@ -154,5 +158,42 @@ public class PetHomeTest extends CommunityTest {
         controller.pause().resume();
         waitFor(() -> shown(home.tvPetIntroduction2));
         assertEquals("奶茶最近爱上了散步", home.tvPetIntroduction2.getText().toString());
+    }
+
+    @Test
+    public void aPetWithTwoPagesShowsTheFirstAndItsAgeAfterEditingTheBirthday() {
+        signIn("13800000004");
+        publish("日常", "p40000004", 5);
+        ActivityController<ActivityPetHome> controller = Robolectric.buildActivity(ActivityPetHome.class,
+                new Intent(RuntimeEnvironment.getApplication(), ActivityPetHome.class).putExtra("pet_code", "p40000004")).setup();
+        ActivityPetHome home = controller.get();
+        waitFor(() -> home.info != null && home.adapter.getCount() == 5);
+        settle();
+        loadMoreOffline(home.swipeToLoad);
+        assertFalse(shown(home.swipeLoadMoreFooter));
+        home.swipeToLoad.setLoadingMore(true);
+        waitFor(() -> home.adapter.getCount() == 6);
+        settle();
+
+        // born 2 years 11 months ago: a month of the year after this one (unless this is December)
+        Calendar born = Calendar.getInstance();
+        born.add(Calendar.MONTH, -35);
+        click(home, R.id.tv_edit);
+        ActivityAddPet edit = start(ActivityAddPet.class, waitForStart(home, ActivityAddPet.class));
+        TextView name = edit.findViewById(R.id.et_pet_name);
+        waitFor(() -> name.getText().length() > 0);
+        settle();
+        click(edit, R.id.ll_select_birth);
+        DatePickerDialog date = (DatePickerDialog) lastDialog();
+        date.updateDate(born.get(Calendar.YEAR), born.get(Calendar.MONTH), born.get(Calendar.DAY_OF_MONTH));
+        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        click(edit, R.id.tv_save);
+        waitForToast("保存成功");
+
+        controller.pause().resume();
+        waitFor(() -> home.tvPetAge2.getText().toString().startsWith("2岁11个月 | ") && home.adapter.getCount() > 0);
+        settle();
+        assertEquals(5, home.adapter.getCount());
     }
 }
