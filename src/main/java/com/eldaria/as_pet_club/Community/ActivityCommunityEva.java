@@ -1286,7 +1286,12 @@ public class ActivityCommunityEva extends AppCompatActivity {
                         String s = EncryptionManager.decry(response);
                         Logger.e("json:" + s);
                         JSONObject jo = JSON.parseObject(s);
-                        MapUtil.getInt(jo, "flag");
+                        int flag = MapUtil.getInt(jo, "flag");
+                        if(flag == 1){
+                            getMovementInfo(t_id);
+                        }else{
+                            Mytoast.show(mContext,MapUtil.getString(jo,"msg"));
+                        }
                     }
                 });
     }

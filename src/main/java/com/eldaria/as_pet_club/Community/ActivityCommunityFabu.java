@@ -295,6 +295,7 @@ public class ActivityCommunityFabu extends TakePhotoActivity implements TakePhot
             @Override
             public void onCompressFailed(ArrayList<TImage> images, String msg) {
                 Log.e("msg:",msg);
+                Mytoast.show(mContext,"图片上传失败");
             }
         }).compress();
     }
@@ -346,6 +347,7 @@ public class ActivityCommunityFabu extends TakePhotoActivity implements TakePhot
                             }
                             @Override
                             public void onError(Throwable e) {
+                                Mytoast.show(mContext,"图片上传失败");
                             }
                         }).launch();
             }
@@ -373,6 +375,7 @@ public class ActivityCommunityFabu extends TakePhotoActivity implements TakePhot
             @Override
             public void onError(Call call, Exception e, int id) {
                 LoadDialog.stop();
+                Mytoast.show(mContext,"发布失败");
             }
 
             @Override
@@ -416,6 +419,7 @@ public class ActivityCommunityFabu extends TakePhotoActivity implements TakePhot
             public void onError(Call call, Exception e, int id) {
                 Logger.e("上传图片请求失败 =>"+e.toString());
                 LoadDialog.stop();
+                Mytoast.show(mContext,"图片上传失败");
             }
 
             @Override
