@@ -75,6 +75,7 @@ public class ActivityDoctorListTest extends DoctorTestBase {
         assertTrue(shown(activity.findViewById(R.id.empty_view)));
         type(activity, R.id.et_search, "");
         click(activity, R.id.iv_search);
+        waitFor(() -> "王医生 张医生".equals(names()));
 
         click(activity, R.id.ml_1);
         choose(1);
