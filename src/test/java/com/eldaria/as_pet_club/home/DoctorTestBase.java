@@ -3,11 +3,8 @@ package com.eldaria.as_pet_club.home;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Looper;
 import android.widget.AdapterView;
 import android.widget.ListView;
@@ -19,9 +16,8 @@ import com.eldaria.as_pet_club.ServerTest;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowNetworkInfo;
 
-/** Helpers the doctor screens' tests share: rows, list dialogs, intents, the network. */
+/** Helpers the doctor screens' tests share: rows, list dialogs, intents. */
 public abstract class DoctorTestBase extends ServerTest {
 
     protected static Intent open(Class<?> type) {
@@ -55,13 +51,6 @@ public abstract class DoctorTestBase extends ServerTest {
     protected static void confirm() {
         dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Takes the device off the network (false) or puts it back on (true). */
-    protected static void network(boolean on) {
-        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE))
-                .setActiveNetworkInfo(on ? ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                        ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED) : null);
     }
 
     /** Hands result back to activity for the request it made with intent (startActivityForResult). */

@@ -7,11 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.DatePickerDialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -101,11 +98,9 @@ public class AddPetTest extends CommunityTest {
         assertEquals("22", add.pet_type);
 
         // the cats, opened offline: a load-more once online shows the page it gets
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo online = cm.getActiveNetworkInfo();
-        shadowOf(cm).setActiveNetworkInfo(null);
+        network(false);
         ActivitySelectPetType2 cats = start(ActivitySelectPetType2.class, new Intent().putExtra("pet_type", 1));
-        shadowOf(cm).setActiveNetworkInfo(online);
+        network(true);
         ListView catList = cats.findViewById(R.id.swipe_target);
         ((SwipeToLoadLayout) cats.findViewById(R.id.swipe_to_load)).setLoadingMore(true);
         waitFor(() -> catList.getAdapter() != null && catList.getAdapter().getCount() == 1);

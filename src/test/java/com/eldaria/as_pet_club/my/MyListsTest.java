@@ -6,12 +6,8 @@ import static com.eldaria.as_pet_club.my.MineTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.widget.ListView;
 
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
@@ -27,7 +23,6 @@ import com.eldaria.as_pet_club.home.ActivityHospitalInfo;
 import com.eldaria.pattonutil1_0.util.MapUtil;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 public class MyListsTest extends ServerTest {
@@ -113,15 +108,13 @@ public class MyListsTest extends ServerTest {
         assertEquals("s30000004", waitForStart(collection, ActivityBeautyInfo.class).getStringExtra("s_code"));
 
         // a pull on the shops, then the articles tab chosen offline: the shops' late reply is not shown there
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo online = cm.getActiveNetworkInfo();
         ((SwipeToLoadLayout) collection.findViewById(R.id.swipe_to_load)).setRefreshing(true);
-        shadowOf(cm).setActiveNetworkInfo(null);
+        network(false);
         click(collection, R.id.tv_tab0);
         long late = System.currentTimeMillis() + 1000;
         waitFor(() -> System.currentTimeMillis() > late);
         assertTrue(lv.getAdapter() == null || lv.getAdapter().getCount() == 0);
-        shadowOf(cm).setActiveNetworkInfo(online);
+        network(true);
 
         signIn("13800000002");
         ActivityMyCollection none = start(ActivityMyCollection.class, null);
