@@ -65,7 +65,6 @@ public abstract class ServerTest {
         });
     }
 
-    /** Runs the main looper until the condition holds (requests answer on other threads). */
     /** Takes the device off the network (false) or puts it back on (true). */
     protected static void network(boolean on) {
         shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE))
@@ -73,6 +72,7 @@ public abstract class ServerTest {
                         ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED) : null);
     }
 
+    /** Runs the main looper until the condition holds (requests answer on other threads). */
     protected static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 30000;
         while (!condition.getAsBoolean()) {
