@@ -80,8 +80,7 @@ public class MainActivity extends AppCompatActivity {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_main);
         ButterKnife.bind(this);
-        App myApp = (App) getApplication();
-        myApp.activities.add(this);//把当前activity加入列表
+        ((App) getApplication()).activities.add(this);//把当前activity加入列表
         mContext = this;
         if( LocalDate.ifLogin(this)) {
             final ChatManager chatManager = new ChatManager(mContext);

@@ -265,8 +265,7 @@ public class ChatManager {
 
     public void setUserSID(String memCode, InfoBack back){
         try {
-            boolean b = NetWorkStatus.isNetworkAvailable(mContext);
-            if(!b){
+            if(!NetWorkStatus.isNetworkAvailable(mContext)){
                 Mytoast.show(mContext, "网络未连接,请检查网络");
                 back.onError();
                 return;

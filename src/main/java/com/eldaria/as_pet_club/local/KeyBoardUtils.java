@@ -31,8 +31,7 @@ public abstract class KeyBoardUtils {
 	public static void closeKeyboard(Context  mContext, View view){
 		if (null != mContext && null != view) {
 			InputMethodManager imm = (InputMethodManager) mContext.getSystemService(mContext.INPUT_METHOD_SERVICE);
-			boolean bool = null != imm ? true : false;
-			if (bool) {
+			if (null != imm) {
 				imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
 			}
 		}

@@ -280,8 +280,7 @@ public class ActivityLogin extends Activity {
                                 String sign = MapUtil.getString(responseDataMap, "mem_sms_sign");
 
                                 //登录聊天系统
-                                ChatManager manage = new ChatManager(mContext);
-                                manage.login(new ChatManager.Callback() {
+                                new ChatManager(mContext).login(new ChatManager.Callback() {
                                     @Override
                                     public void success() {
                                         Logger.e("聊天系统登录成功");
