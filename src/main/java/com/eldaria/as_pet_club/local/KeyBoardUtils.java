@@ -19,10 +19,9 @@ public abstract class KeyBoardUtils {
 	public static void openKeyboard(Context  mContext, View view) {
 
 		InputMethodManager imm = (InputMethodManager) mContext.getSystemService(mContext.INPUT_METHOD_SERVICE);
-		// Flag 2 is InputMethodManager.SHOW_FORCED; the toggle after it can hide the keyboard
-		// again if it was already shown.
-		imm.showSoftInput(view,2);
-		imm.toggleSoftInput(2, 1);
+		// The toggle after the forced show can hide the keyboard again if it was already shown.
+		imm.showSoftInput(view, InputMethodManager.SHOW_FORCED);
+		imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
 	}
 
 	/**
