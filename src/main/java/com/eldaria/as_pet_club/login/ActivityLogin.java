@@ -251,11 +251,11 @@ public class ActivityLogin extends Activity {
                     }
 
                     @Override
-                    public void onSuccess(ResponseBody stringMap) {
+                    public void onSuccess(ResponseBody body) {
                         String response = "";
 
                         try {
-                            response = stringMap.string();
+                            response = body.string();
                         } catch (IOException e) {
                             Mytoast.show(mContext, "ERR:%s" + e.toString());
                             return;
@@ -349,11 +349,11 @@ public class ActivityLogin extends Activity {
                     }
 
                     @Override
-                    public void onSuccess(ResponseBody stringMap) {
+                    public void onSuccess(ResponseBody body) {
                         String response = "";
 
                         try {
-                            response = stringMap.string();
+                            response = body.string();
                         } catch (IOException e) {
                             Mytoast.show(mContext, "ERR:%s" + e.toString());
                             return;
