@@ -235,7 +235,7 @@ public class ActivityHospitalList extends AppCompatActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (data == null) return;
         if (requestCode == 1) {
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 city_id = data.getIntExtra("city_id", 0);
                 String city_name = data.getStringExtra("city_name");
                 if (city_name != null) {
