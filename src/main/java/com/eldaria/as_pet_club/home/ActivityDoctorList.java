@@ -159,8 +159,7 @@ public class ActivityDoctorList extends AppCompatActivity {
     }
 
     void initClassRoom(){
-       String cinfo = getIntent().getStringExtra("classRoomText");
-       classRoomText = cinfo;
+       classRoomText = getIntent().getStringExtra("classRoomText");
        if (classRoomText==null){
            classRoomText ="";
        } else {
@@ -434,8 +433,7 @@ public class ActivityDoctorList extends AppCompatActivity {
 
         @Override
         public int getCount() {
-            int len = list.size();
-            return len;
+            return list.size();
         }
 
         public void setList(List<Map<String, Object>> l) {
