@@ -233,7 +233,7 @@ public class ActivityAddress2 extends AppCompatActivity {
                             Map<String, Object> mapData = (Map<String, Object>) mapRsl.get("data");
                             List<Map<String, Object>> listCitys = (List<Map<String, Object>>) mapData.get("list");
                             // Sorts on the first character of city_abc only; an empty city_abc
-                            // throws here. setDate relies on this ordering so that equal letters
+                            // throws here. setData relies on this ordering so that equal letters
                             // sit next to each other.
                             Collections.sort(listCitys, new Comparator<Map<String, Object>>() {
                                 @Override
@@ -245,7 +245,7 @@ public class ActivityAddress2 extends AppCompatActivity {
                                     return Character.compare(city_abc1.charAt(0), city_abc2.charAt(0));
                                 }
                             });
-                            setDate(listCitys);
+                            setData(listCitys);
                         } else {
                             Mytoast.show(mContext, MapUtil.getString(mapRsl, "msg"));
                         }
@@ -260,7 +260,7 @@ public class ActivityAddress2 extends AppCompatActivity {
      * whole city_abc string is compared here, so it must be one letter for the groups to match the
      * sort.
      */
-    void setDate(List<Map<String, Object>> list) {
+    void setData(List<Map<String, Object>> list) {
 
         cityList = new ArrayList<>();
         abcList = new ArrayList<>();

@@ -457,31 +457,31 @@ public class ActivityDoctorList extends AppCompatActivity {
 
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
-            Holder view;
+            Holder holder;
             if (null == convertView) {
                 convertView = getLayoutInflater().inflate(R.layout.item_doctor, parent, false);
-                view = new Holder(convertView);
-                convertView.setTag(view);
+                holder = new Holder(convertView);
+                convertView.setTag(holder);
             } else {
-                view = (Holder) convertView.getTag();
+                holder = (Holder) convertView.getTag();
             }
 
             Map<String, Object> map = list.get(position);
-             view.tvDoctorName.setText(MapUtil.getString(map,"d_name"));
+             holder.tvDoctorName.setText(MapUtil.getString(map,"d_name"));
              String icon = "http://app.clinic-host.example/"+ MapUtil.getString(map,"d_icon");
-            Glide.with(mContext).load(icon).apply(MyGlideApply.GetFilletImgSet(mContext,2)).into(view.imHospitalIcon);
-            view.tvDoctorClass.setText(MapUtil.getString(map,"lev_name"));
+            Glide.with(mContext).load(icon).apply(MyGlideApply.GetFilletImgSet(mContext,2)).into(holder.imHospitalIcon);
+            holder.tvDoctorClass.setText(MapUtil.getString(map,"lev_name"));
             double point = MapUtil.getDouble(map,"point");
             if (point == 0){
-                view.tvStarNum.setText("0");
+                holder.tvStarNum.setText("0");
             } else {
-                view.tvStarNum.setText(String.format("%.1f",point));
+                holder.tvStarNum.setText(String.format("%.1f",point));
             }
-            view.tvReviewNum.setText(MapUtil.getString(map,"reply")+"次回复");
+            holder.tvReviewNum.setText(MapUtil.getString(map,"reply")+"次回复");
 
             final int d_id = MapUtil.getInt(map,"d_id");
             final String d_code = MapUtil.getString(map,"d_code");
-            view.btnAsk.setOnClickListener(new View.OnClickListener() {
+            holder.btnAsk.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     startActivity(new Intent(mContext,ActivityQuestionAsk.class)
@@ -491,7 +491,7 @@ public class ActivityDoctorList extends AppCompatActivity {
 
             String classroom = MapUtil.getString(map,"d_classroom").replace(",", " ");
             String good = MapUtil.getString(map,"d_good");
-            view.tvDoctorClass.setText("科室:"+classroom);
+            holder.tvDoctorClass.setText("科室:"+classroom);
 
             return convertView;
         }

@@ -764,8 +764,8 @@ public class ActivityDoctorReplyInfo extends AppCompatActivity {
             }
         }
 
-        public void setSelectItem(int array) {
-            this.selectItem = array;
+        public void setSelectItem(int selectItem) {
+            this.selectItem = selectItem;
             notifyDataSetChanged();
         }
 

@@ -492,10 +492,10 @@ public class ActivityQuestionAsk extends TakePhotoActivity implements TakePhoto.
 
             Holder(View convertView) {
                 ButterKnife.bind(this, convertView);
-                int widthDp = (MyWindowUtil.getWidth(mContext) - DensityUtils.dp2px(mContext, 60)) / 3;
+                int width = (MyWindowUtil.getWidth(mContext) - DensityUtils.dp2px(mContext, 60)) / 3;
                 ViewGroup.LayoutParams params1 = im.getLayoutParams();
-                params1.width = widthDp;
-                params1.height = widthDp;
+                params1.width = width;
+                params1.height = width;
                 im.setLayoutParams(params1);
             }
         }
@@ -526,11 +526,11 @@ public class ActivityQuestionAsk extends TakePhotoActivity implements TakePhoto.
     }
 
     //查看大图
-    void lookPics(int position, ArrayList<String> pirs) {
+    void lookPics(int position, ArrayList<String> pics) {
         Intent intent = new Intent();
         intent.setClass(mContext, Photo_LookActivity.class);
         intent.putExtra("tag", position);
-        intent.putExtra("pics", pirs);
+        intent.putExtra("pics", pics);
         mContext.startActivity(intent);
     }
 
