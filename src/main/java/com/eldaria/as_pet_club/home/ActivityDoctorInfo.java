@@ -357,7 +357,7 @@ public class ActivityDoctorInfo extends AppCompatActivity {
                 if (flag == 1) {
                     Map<String, Object> data = (Map<String, Object>) map.get("data");
                     detail = (Map<String, Object>) data.get("map");
-                    Logger.e("detail:%s",ActivityDoctorInfo.this.detail.toString());
+                    Logger.e("detail:%s",detail.toString());
                     setDoctorInfo();
                     setLikeInfo(MapUtil.getInt(data,"is_collect"));
 

@@ -141,13 +141,13 @@ public class ActivityHospitalRanking extends AppCompatActivity {
 
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
-            HospitalRankingAdapter.Holder ho;
+            Holder ho;
             if (convertView == null) {
                 convertView = getLayoutInflater().inflate(R.layout.item_hospital_ranking, parent, false);
-                ho = new HospitalRankingAdapter.Holder(convertView);
+                ho = new Holder(convertView);
                 convertView.setTag(ho);
             } else {
-                ho = (HospitalRankingAdapter.Holder) convertView.getTag();
+                ho = (Holder) convertView.getTag();
             }
 
             ho.imRankingIcon.setVisibility(View.GONE);
