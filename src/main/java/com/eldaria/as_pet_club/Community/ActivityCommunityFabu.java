@@ -58,7 +58,6 @@ import com.eldaria.pattonutil1_0.views.NoScrollGridView;
 import com.yanzhenjie.permission.Action;
 import com.yanzhenjie.permission.AndPermission;
 import com.zhy.http.okhttp.OkHttpUtils;
-import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.io.File;
@@ -370,7 +369,7 @@ public class ActivityCommunityFabu extends TakePhotoActivity implements TakePhot
         Map<String,String> paramas=new HashMap<>();
         paramas.put("cmd","video_upload");
         LoadDialog.start(mContext);
-        ((PostFormBuilder)OkHttpUtils.post().url("http://server.example/api/upload.php")).params(paramas)
+        OkHttpUtils.post().url("http://server.example/api/upload.php").params(paramas)
                 .addFile("file", "video.mp4", new File(filepath)).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
@@ -413,7 +412,7 @@ public class ActivityCommunityFabu extends TakePhotoActivity implements TakePhot
         paramas.put("cmd","photo_upload");
         Logger.i("上传图片 =>"+paramas.toString());
         LoadDialog.start(mContext);
-        ((PostFormBuilder)OkHttpUtils.post().url("http://server.example/api/upload.php")).params(paramas)
+        OkHttpUtils.post().url("http://server.example/api/upload.php").params(paramas)
                 .addFile("file", "filePath.png", new File(filepath)).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
