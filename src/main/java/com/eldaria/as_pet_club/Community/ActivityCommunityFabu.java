@@ -452,7 +452,7 @@ public class ActivityCommunityFabu extends TakePhotoActivity implements TakePhot
         public int getCount() {
             // Caps the grid at 9 cells; once 9 photos are uploaded the null tile falls at index 9
             // and is hidden, so no more can be added.
-            return Math.min(piclist.size(),9);
+            return Math.min(piclist.size(),PIC_MAX_SELECT_NUM);
         }
 
         @Override
@@ -488,20 +488,20 @@ public class ActivityCommunityFabu extends TakePhotoActivity implements TakePhot
                     // is present), because a post carries either photos or one video.
                     if(piclist.size()==1){
                         items=new String[]{"拍照", "本地相册","本地视频",  "取消"};
-                        types=new int[]{1,2,3,4};
+                        types=new int[]{PIC_TYPE_CAMERA,PIC_TYPE_ALBUM,PIC_TYPE_VIDEO,PIC_TYPE_CANCEL};
                     }else{
                         items=new String[]{"拍照", "本地相册", "取消"};
-                        types=new int[]{1,2,4};
+                        types=new int[]{PIC_TYPE_CAMERA,PIC_TYPE_ALBUM,PIC_TYPE_CANCEL};
                     }
                      new AlertDialog.Builder(mContext).setItems(items, (dialog, which) -> {
                         switch (types[which]){
-                            case 1:
+                            case PIC_TYPE_CAMERA:
                                 //相机拍照
                                 path=getPhotoPath();
                                 uri=Uri.fromFile(new File(path));
                                 takePhoto.onPickFromCapture(uri);
                                 break;
-                            case 2:
+                            case PIC_TYPE_ALBUM:
                                 //多选相册
                                 PictureSelector.create((Activity)mContext).openGallery(PictureMimeType.ofImage())
                                         .imageEngine(GlideEngine.createGlideEngine())
@@ -518,7 +518,7 @@ public class ActivityCommunityFabu extends TakePhotoActivity implements TakePhot
                                             }
                                         });
                                 break;
-                            case 3:
+                            case PIC_TYPE_VIDEO:
                                 //选择本地视频
                                 requestPermissions();
                                 break;
