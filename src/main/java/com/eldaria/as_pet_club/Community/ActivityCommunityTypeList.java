@@ -64,7 +64,7 @@ public class ActivityCommunityTypeList extends AppCompatActivity {
     ImageView ivFabu;
 
     Context mContext;
-    java.util.List<Map<String, Object>> list;
+    List<Map<String, Object>> list;
     MovementAdapter adapter;
     int page = 1;
     int maxPage = 999;
@@ -109,7 +109,7 @@ public class ActivityCommunityTypeList extends AppCompatActivity {
             }
         });
         swipeTarget.setAdapter(adapter);
-        OnLoadMoreListener loadMoreListener = new OnLoadMoreListener() {
+        swipeToLoad.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
                 if (page + 1 > maxPage) {
@@ -120,16 +120,14 @@ public class ActivityCommunityTypeList extends AppCompatActivity {
                     getMovements();
                 }
             }
-        };
-        swipeToLoad.setOnLoadMoreListener(loadMoreListener);
-        OnRefreshListener onRefreshListener = new OnRefreshListener() {
+        });
+        swipeToLoad.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh() {
                 page = 1;
                 getMovements();
             }
-        };
-        swipeToLoad.setOnRefreshListener(onRefreshListener);
+        });
     }
 
     void getMovements() {
