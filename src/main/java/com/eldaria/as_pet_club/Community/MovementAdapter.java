@@ -232,8 +232,7 @@ public class MovementAdapter extends BaseAdapter {
             int hours = (int) (betweenTime / (1000 * 60 * 60));
             if (hours > 12){
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-                String data = sdf.format(date);
-                t_addtime = data;
+                t_addtime = sdf.format(date);
             }else if (hours > 0){
                 t_addtime = hours + "小时前";
             }else {
