@@ -713,14 +713,13 @@ public class MovementAdapter extends BaseAdapter {
     }
 
     /**
-     * Implemented by the host screen, which sends follow and like requests; pet_type is passed as
-     * petAddType.
+     * Implemented by the host screen, which sends follow and like requests.
      */
     public  interface AttentionCallBack{
         /**
          * 宠物关注接口
          * */
-        void doAttention(String pet_code,int petAddType,int pet_f_type,boolean is_add);
+        void doAttention(String pet_code,int pet_type,int pet_f_type,boolean is_add);
 
         void doLike(int t_id,boolean is_add);
     }
