@@ -464,15 +464,15 @@ public class ActivityPetHome extends TakePhotoActivity implements TakePhoto.Take
                             flag = MapUtil.getInt(map, "flag");
                             if (flag == 1) {
                                 map = (Map) map.get("data");
-                                List<Map<String, Object>> list0 = (List<Map<String, Object>>) map.get("list");
+                                List<Map<String, Object>> data_list = (List<Map<String, Object>>) map.get("list");
                                 maxPage = MapUtil.getInt(map, "page");
-                                if (list0 != null && list0.size() > 0) {
+                                if (data_list != null && data_list.size() > 0) {
                                     if (page == 1) {
-                                        list = list0;
+                                        list = data_list;
                                         adapter.setList(list);
                                     } else {
-                                        list.addAll(list0);
-                                        adapter.addList(list0);
+                                        list.addAll(data_list);
+                                        adapter.addList(data_list);
                                     }
                                 } else {
                                     if (page == 1) {
@@ -677,13 +677,13 @@ public class ActivityPetHome extends TakePhotoActivity implements TakePhoto.Take
                                     String birth = MapUtil.getString(map1, "pet_birthday");
                                     int sex = MapUtil.getInt(map1, "pet_sex");
                                     String petCode = MapUtil.getString(map1, "pet_code");
-                                    View v0 = getLayoutInflater().inflate(R.layout.view_pet_recommend, null);
-                                    ImageView im_pet_icon = (ImageView) v0.findViewById(R.id.im_pet_icon);
-                                    ImageView im_pet_sex = (ImageView) v0.findViewById(R.id.im_pet_sex);
-                                    TextView tv_pet_name = (TextView) v0.findViewById(R.id.tv_pet_name);
-                                    TextView tv_type_name = (TextView) v0.findViewById(R.id.tv_type_name);
-                                    TextView tv_pet_age = (TextView) v0.findViewById(R.id.tv_pet_age);
-                                    TextView tv_attention = (TextView) v0.findViewById(R.id.tv_attention);
+                                    View petView = getLayoutInflater().inflate(R.layout.view_pet_recommend, null);
+                                    ImageView im_pet_icon = (ImageView) petView.findViewById(R.id.im_pet_icon);
+                                    ImageView im_pet_sex = (ImageView) petView.findViewById(R.id.im_pet_sex);
+                                    TextView tv_pet_name = (TextView) petView.findViewById(R.id.tv_pet_name);
+                                    TextView tv_type_name = (TextView) petView.findViewById(R.id.tv_type_name);
+                                    TextView tv_pet_age = (TextView) petView.findViewById(R.id.tv_pet_age);
+                                    TextView tv_attention = (TextView) petView.findViewById(R.id.tv_attention);
                                     tv_pet_name.setText(pet_name);
                                     tv_type_name.setText(pet_type_name);
                                     im_pet_sex.setImageResource(sex == 1 ? R.drawable.home_sex_man : R.drawable
@@ -698,7 +698,7 @@ public class ActivityPetHome extends TakePhotoActivity implements TakePhoto.Take
                                                     petCode));
                                         }
                                     });
-                                    ll_pets.addView(v0);
+                                    ll_pets.addView(petView);
                                 }
                             }
                             getPetDetail();
