@@ -500,7 +500,7 @@ public class ActivityPetHome extends TakePhotoActivity implements TakePhoto.Take
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_like_pet:
-                if ((is_collect > 0 ? true : false)) {
+                if (is_collect > 0) {
                     new AlertDialog.Builder(mContext).setMessage("是否取消关注?").setPositiveButton("是", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
