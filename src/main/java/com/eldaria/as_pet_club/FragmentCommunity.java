@@ -297,7 +297,7 @@ public class FragmentCommunity extends Fragment {
                                 dialog.showWithTitle("为您推荐",view);
                                 LinearLayout ll_pets=view.findViewById(R.id.ll_pets);
                                 for (int j=0;j<list.size();j++){
-                                    Map<String, Object> pet = (Map<String, Object>) list.get(j);
+                                    Map<String, Object> pet = list.get(j);
                                     String pet_name = MapUtil.getString(pet, "pet_name");
                                     String type_name = MapUtil.getString(pet, "pet_type_name");;
                                     String mem_name =  MapUtil.getString(pet, "mem_name");;
