@@ -240,9 +240,9 @@ public class ActivityMyCollection extends Activity {
         Map<String, Object> param = new HashMap();
         // The member code comes from locally stored user info. If the key is absent, MapUtil
         // decides what gets sent.
-        Map<String, Object> careInfo = LocalDate.getUserInfo(mContext);
+        Map<String, Object> userInfo = LocalDate.getUserInfo(mContext);
         param.put("cmd", "collect_hospital");
-        param.put("mem_code", MapUtil.getString(careInfo, "mem_code"));
+        param.put("mem_code", MapUtil.getString(userInfo, "mem_code"));
 
         LoadDialog.start(mContext);
         Gson gson = new Gson();
@@ -324,9 +324,9 @@ public class ActivityMyCollection extends Activity {
             e.printStackTrace();
         }
         Map<String, Object> param = new HashMap();
-        Map<String, Object> careInfo = LocalDate.getUserInfo(mContext);
+        Map<String, Object> userInfo = LocalDate.getUserInfo(mContext);
         param.put("cmd", "collect_shop");
-        param.put("mem_code", MapUtil.getString(careInfo, "mem_code"));
+        param.put("mem_code", MapUtil.getString(userInfo, "mem_code"));
 
         LoadDialog.start(mContext);
         Gson gson = new Gson();
@@ -394,9 +394,9 @@ public class ActivityMyCollection extends Activity {
             e.printStackTrace();
         }
         Map<String, Object> param = new HashMap();
-        Map<String, Object> careInfo = LocalDate.getUserInfo(mContext);
+        Map<String, Object> userInfo = LocalDate.getUserInfo(mContext);
         param.put("cmd", "article_collect_list");
-        param.put("mem_code", MapUtil.getString(careInfo, "mem_code"));
+        param.put("mem_code", MapUtil.getString(userInfo, "mem_code"));
 
         LoadDialog.start(mContext);
         Gson gson = new Gson();
