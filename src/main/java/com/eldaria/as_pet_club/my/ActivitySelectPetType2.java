@@ -205,27 +205,27 @@ public class ActivitySelectPetType2 extends Activity{
             }
 
             @Override
-            public void onSuccess(ResponseBody s) {
+            public void onSuccess(ResponseBody response) {
                 LoadDialog.stop();
                 stop();
                 // If reading the body fails, the screen says so and goes no further.
-                String st = "";
+                String json = "";
                 try {
-                    st = s.string();
+                    json = response.string();
                 } catch (IOException e) {
                     Mytoast.show(mContext,"加载失败");
                     return;
                 }
-                Logger.i(st);
-                st = EncryptionManager.decry(st);
+                Logger.i(json);
+                json = EncryptionManager.decry(json);
                 LoadDialog.stop();
-                Map<String,Object> result = (Map<String, Object>) JSON.parse(st);
+                Map<String,Object> result = (Map<String, Object>) JSON.parse(json);
                 // A flag of 1 carries a page of rows under data.list; a flag of -1 means there are
                 // no rows for this page.
                 if (MapUtil.getInt(result,"flag") == 1){
                     Logger.i(result.toString());
-                    Map<String,Object> list = (Map<String, Object>) result.get("data");
-                    List<Map<String ,Object>> maps = (List<Map<String, Object>>) list.get("list");
+                    Map<String,Object> data = (Map<String, Object>) result.get("data");
+                    List<Map<String ,Object>> maps = (List<Map<String, Object>>) data.get("list");
                     // Page 1, or any page while no page-1 response has built the list yet,
                     // replaces the list and sets a new adapter; later pages append to the same
                     // list and only notify the adapter.
