@@ -224,22 +224,22 @@ public class ActivityMyQuestion extends Activity {
                         if (flag == 1) {
                             Logger.i(map.toString());
                             Map<String, Object> data = (Map<String, Object>) map.get("data");
-                            List<Map<String, Object>> list1 = (List<Map<String, Object>>) data.get("list");
+                            List<Map<String, Object>> pageList = (List<Map<String, Object>>) data.get("list");
                             if (page == 1) {
-                                if (list1 == null || list1.size() == 0) {
+                                if (pageList == null || pageList.size() == 0) {
                                     Mytoast.show(mContext, "暂无记录");
                                     list = new ArrayList<>();
                                 } else {
-                                    list = list1;
+                                    list = pageList;
                                 }
 
                                 questionAdapter.notifyDataSetChanged();
                             } else {
-                                if (list1 == null || list1.size() == 0) {
+                                if (pageList == null || pageList.size() == 0) {
                                     Mytoast.show(mContext, "没有更多了");
 
                                 } else {
-                                    list.addAll(list1);
+                                    list.addAll(pageList);
                                     questionAdapter.notifyDataSetChanged();
                                 }
 
