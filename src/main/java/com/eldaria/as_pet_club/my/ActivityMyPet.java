@@ -151,8 +151,7 @@ public class ActivityMyPet extends Activity {
         map.put("mem_code", mem_code);
 
         Map<String, String> valuePairs = new HashMap<>();
-        String jsonObject = JSON.toJSONString(map);
-        valuePairs.put("data", EncryptionManager.encry(jsonObject));
+        valuePairs.put("data", EncryptionManager.encry(JSON.toJSONString(map)));
         Logger.e(valuePairs.toString());
         LoadDialog.start(mContext);
         PostUtil.PostWithResponseBodyBack("http://app.service.example/", "api/pet.php", valuePairs, new PostUtil.CallBack<ResponseBody>() {

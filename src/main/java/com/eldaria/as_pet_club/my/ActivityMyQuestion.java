@@ -108,8 +108,7 @@ public class ActivityMyQuestion extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_my_question);
         ButterKnife.bind(this);
-        App app = (App) getApplication();
-        app.activities.add(this);
+        ((App) getApplication()).activities.add(this);
         mContext = this;
         init();
         initTabView();
