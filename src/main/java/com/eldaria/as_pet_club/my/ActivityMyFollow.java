@@ -304,8 +304,8 @@ public class ActivityMyFollow extends Activity {
                         response = EncryptionManager.decry(response);
                         Logger.i("返回参数解密后:" + response);
                         Map<String, Object> resMap = (Map) JSON.parse(response);
-                        int falg = MapUtil.getInt(resMap, "flag");
-                        if (falg == 1) {
+                        int flag = MapUtil.getInt(resMap, "flag");
+                        if (flag == 1) {
                             Map<String, Object> dataMap = (Map) resMap.get("data");
                             petList = (List<Map<String, Object>>) dataMap.get("list");
 
@@ -361,8 +361,8 @@ public class ActivityMyFollow extends Activity {
                         response = EncryptionManager.decry(response);
                         Logger.i("返回参数解密后:" + response);
                         Map<String, Object> resMap = (Map) JSON.parse(response);
-                        int falg = MapUtil.getInt(resMap, "flag");
-                        if (falg == 1) {
+                        int flag = MapUtil.getInt(resMap, "flag");
+                        if (flag == 1) {
                             Map<String, Object> dataMap = (Map) resMap.get("data");
                             docList = (List<Map<String, Object>>) dataMap.get("list");
 

@@ -258,11 +258,11 @@ public class ActivityMyPet extends Activity {
             String age = StringTools.getPetAge(MapUtil.getString(map, "pet_birthday"));
 
             holder.tvAge.setText(age);
-            String t = MapUtil.getString(map, "pet_type_name");
-            if (t == null) {
-                t = MapUtil.getString(map, "pet_type_lable");
+            String type = MapUtil.getString(map, "pet_type_name");
+            if (type == null) {
+                type = MapUtil.getString(map, "pet_type_lable");
             }
-            holder.tvVariety.setText(t);
+            holder.tvVariety.setText(type);
             int sex = MapUtil.getInt(map, "pet_sex");
 
             holder.ivWomen.setVisibility(View.GONE);
