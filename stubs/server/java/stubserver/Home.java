@@ -1,4 +1,4 @@
-// Server stand-in for the app's API (outside server that can't be had): the commands of the home area (home.php, hospital.php, shop.php, case.php, message.php, video.php, pet ranking); tests and the launcher only.
+// Server stand-in for the app's API (outside server that can't be had): the commands of the home area (home.php, hospital.php, shop.php, message.php, video.php, pet ranking); tests and the launcher only.
 package stubserver;
 
 import static stubserver.StubServer.map;

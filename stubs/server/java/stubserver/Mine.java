@@ -1,4 +1,4 @@
-// Server stand-in for the app's API (outside server that can't be had): the commands of the "my" area (member.php, question.php my_question_list, reward.php); tests and the launcher only.
+// Server stand-in for the app's API (outside server that can't be had): the commands of the "my" area (member.php, question.php my_question_list, reward.php history); tests and the launcher only.
 package stubserver;
 
 import java.util.ArrayList;
