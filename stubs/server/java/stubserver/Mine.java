@@ -25,7 +25,7 @@ import java.util.Map;
  *     (ActivityMyQuestion) list+page: q_id, q_text, q_time, q_finish, d_name, last_type (0 none, 1 my
  *     follow-up, 2 doctor reply: the i_type of the last question_items row), last_time, last_content.
  * reward.php history {mem_id}            (ActivityReward) data.list[]: d_name, d_icon, r_money (number), r_addtime.
- * Defined here for the screens without a first-commit command:
+ * Defined here for the screens that send them:
  * member.php my_fans {mem_code}           (ActivityMyFans) data.list[]: the members following the member's pets,
  *     latest follow first: mem_code, mem_name, mem_icon, mem_lable, pet_names (the followed pets, "、" joined).
  * member.php update_pwd {mem_id, old_pwd, mem_pwd}  (ActivityChangePassword) flag 1 / -1 "原密码错误".
