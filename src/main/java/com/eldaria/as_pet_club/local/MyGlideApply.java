@@ -47,10 +47,10 @@ public class MyGlideApply {
 
     }
     //矩形圆角图片
-    public final static RequestOptions GetFilletImgSet(Context context, int radius, boolean b1, boolean b2,
-                                                       boolean b3, boolean b4){
+    public final static RequestOptions GetFilletImgSet(Context context, int radius, boolean leftTop, boolean rightTop,
+                                                       boolean leftBottom, boolean rightBottom){
         // The four flags are handed to GlideRoundedCornersTransform in this order.
-        return new RequestOptions().error(R.drawable.no_pic1).placeholder(R.drawable.no_pic1).centerCrop().transform(new GlideRoundedCornersTransform(context,radius,b1,b2,b3,b4));
+        return new RequestOptions().error(R.drawable.no_pic1).placeholder(R.drawable.no_pic1).centerCrop().transform(new GlideRoundedCornersTransform(context,radius,leftTop,rightTop,leftBottom,rightBottom));
 
     }
 }
