@@ -188,7 +188,7 @@ public class ActivityDoctorInfo extends AppCompatActivity {
                         if(r_money==0){
                             try{
                                 r_money=Double.parseDouble(etMoney.getText().toString().trim());
-                            }catch (java.lang.NumberFormatException e){
+                            }catch (NumberFormatException e){
                                 r_money=0;
                                 e.printStackTrace();
                             }
@@ -226,7 +226,7 @@ public class ActivityDoctorInfo extends AppCompatActivity {
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                         try{
                             r_money=Integer.parseInt(moneys.get(position));
-                        }catch (java.lang.NumberFormatException e){
+                        }catch (NumberFormatException e){
                             r_money=0;
                             e.printStackTrace();
                         }
