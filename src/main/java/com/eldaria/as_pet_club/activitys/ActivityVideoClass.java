@@ -220,9 +220,7 @@ public class ActivityVideoClass extends AppCompatActivity {
         for (int j = 0; j < videoList.size(); j++) {
             View v = getLayoutInflater().inflate(R.layout.view_video_class, null);
             TextView tvName = (TextView) v.findViewById(R.id.tv_name);
-            double w2 = MyWindowUtil.getWidth(mContext);
-            double w1 = 2.5;
-            double w = w2 / w1 - DensityUtils.dp2px(mContext, 15);
+            double w = MyWindowUtil.getWidth(mContext) / 2.5 - DensityUtils.dp2px(mContext, 15);
             ViewGroup.LayoutParams lp = tvName.getLayoutParams();
             lp.width = (int) w;
             tvName.setLayoutParams(lp);
